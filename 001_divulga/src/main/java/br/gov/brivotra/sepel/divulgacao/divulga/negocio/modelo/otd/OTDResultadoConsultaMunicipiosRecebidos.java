@@ -1,0 +1,9 @@
+package br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.otd;
+
+public class OTDResultadoConsultaMunicipiosRecebidos extends OTDResultadoConsultaTabelaMunicipio {
+
+	public OTDResultadoConsultaMunicipiosRecebidos() {
+		// vazio
+	}
+
+}

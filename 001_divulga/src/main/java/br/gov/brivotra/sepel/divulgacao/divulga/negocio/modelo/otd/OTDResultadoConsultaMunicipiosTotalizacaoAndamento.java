@@ -1,0 +1,8 @@
+package br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.otd;
+
+public class OTDResultadoConsultaMunicipiosTotalizacaoAndamento extends OTDResultadoConsultaMunicipiosRecebidos {
+	
+	public OTDResultadoConsultaMunicipiosTotalizacaoAndamento() {
+		// vazio
+	}
+}

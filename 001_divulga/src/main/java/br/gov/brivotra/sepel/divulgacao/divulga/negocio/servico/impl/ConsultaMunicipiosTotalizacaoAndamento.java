@@ -1,0 +1,78 @@
+package br.gov.brivotra.sepel.divulgacao.divulga.negocio.servico.impl;
+
+import br.gov.brivotra.sepel.divulgacao.divulga.infra.util.DivulgaConstants;
+import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.otd.OTDResultadoConsultaMunicipiosTotalizacaoAndamento;
+import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Municipio;
+import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Uf;
+import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.Abrangencia;
+
+/**
+ * <p>
+ * Consulta de Municipios da abrangencia informada que estao em andamento
+ */
+@SuppressWarnings({ "unchecked", "rawtypes" })
+public class ConsultaMunicipiosTotalizacaoAndamento extends AbstractConsultaMunicipiosRecebidos<OTDResultadoConsultaMunicipiosTotalizacaoAndamento>
+{
+
+    /**
+     * 
+     * Consulta de Municipios da abrangencia informada que estao em andamento 
+     * 
+     */
+    public ConsultaMunicipiosTotalizacaoAndamento()
+    {
+        this.resultadoConsulta = new OTDResultadoConsultaMunicipiosTotalizacaoAndamento();
+    }
+
+    
+    @Override
+    public void preencherTituloTela()
+    {
+        StringBuffer titulo = new StringBuffer();
+        titulo.append(this.getParametroConsulta().getEleicao().getDescricao());
+        titulo.append(" - ");
+        titulo.append(this.getParametroConsulta().getDescricaoTipoConsulta());
+        titulo.append(" - ");
+        titulo.append(this.getParametroConsulta().getEleicao().getTurno() + ".º Turno");
+        titulo.append(" - ");
+        titulo.append(this.getParametroConsulta().getAbrangencia().getDescricao());
+        
+        this.getResultadoConsulta().setTituloTela(titulo.toString());
+    }
+
+
+	@SuppressWarnings("static-access")
+	@Override
+	protected void adicionarMunicipiosUf(Uf uf)
+	{
+		 boolean consultaVT = getParametroConsulta().getConsultaVT();      
+	        for (Municipio municipio : uf.getMunicipioArray())
+	        {
+	            Abrangencia absResultadoMunicipio = (Abrangencia) getResultado().getAbrangencias().get(municipio.getCodigo());
+
+	            if (consultaVT)
+	            {
+	                if (municipioPossuiVT(municipio) && DivulgaConstants.ANDAMENTO_TOTALIZACAO_EM_ANDAMENTO.equalsIgnoreCase(absResultadoMunicipio.getAndamentoVT()))
+	                {
+	                    addMunicipio(uf, municipio);
+	                }
+	            }
+	            else
+	            {
+	                if (DivulgaConstants.ANDAMENTO_TOTALIZACAO_EM_ANDAMENTO.equalsIgnoreCase(absResultadoMunicipio.getAndamento()))
+	                {
+	                    addMunicipio(uf, municipio);
+	                }
+	            }
+
+	        } 
+	}
+
+
+	@Override
+	protected void preencherSubTitulo()
+	{
+		this.getResultadoConsulta().setSubTitulo("Municípios com Totalização em Andamento");
+		
+	}
+}

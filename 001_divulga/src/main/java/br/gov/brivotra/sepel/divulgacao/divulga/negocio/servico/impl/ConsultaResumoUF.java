@@ -1,0 +1,105 @@
+package br.gov.brivotra.sepel.divulgacao.divulga.negocio.servico.impl;
+
+import br.gov.brivotra.sepel.divulgacao.divulga.negocio.exception.ConsultaException;
+import br.gov.brivotra.sepel.divulgacao.divulga.negocio.exception.ConsultaIndisponivelException;
+import br.gov.brivotra.sepel.divulgacao.divulga.negocio.exception.NegocioException;
+import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.otd.OTDResultadoConsultaResumoUF;
+import br.gov.brivotra.sepel.divulgacao.divulga.negocio.servico.consulta.AbstractConsulta;
+import br.gov.brivotra.sepel.divulgacao.divulga.persistencia.exception.PersistenciaException;
+import br.jus.tse.sepel1.divulgacao.comum.modelo.TipoAbrangencia;
+import br.jus.tse.sepel1.divulgacao.comum.modelo.TipoEleicao;
+import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.Resultado;
+
+public class ConsultaResumoUF extends AbstractConsulta<OTDResultadoConsultaResumoUF> {
+
+  private Resultado resultado;
+
+  public ConsultaResumoUF() {
+    this.resultadoConsulta = new OTDResultadoConsultaResumoUF();
+  }
+
+  @Override
+  protected void preencherTituloTela() {
+
+    StringBuffer titulo = new StringBuffer();
+    titulo.append(this.getParametroConsulta().getEleicao().getDescricao());
+    titulo.append(" - ");
+    titulo.append(this.getParametroConsulta().getDescricaoTipoConsulta());
+    titulo.append(" - ");
+    titulo.append(this.getParametroConsulta().getEleicao().getTurno() + ".\u00BA Turno");
+    titulo.append(" - ");
+    titulo.append(this.getParametroConsulta().getAbrangencia().getDescricao());
+    this.getResultadoConsulta().setTituloTela(titulo.toString());
+  }
+
+  @Override
+  protected void validaParametros() throws Exception {
+
+    if (this.getParametroConsulta() == null) {
+      throw new Exception("N\u00E3o foi informado par\u00E2metro para essa consulta.");
+    }
+    if (this.getParametroConsulta().getEleicao() == null) {
+      throw new Exception("O par\u00E2metro \"Elei\u00E7\u00E3o\" n\u00E3o foi informado.");
+    }
+    if (this.getParametroConsulta().getAbrangencia() == null) {
+      throw new Exception("O par\u00E2metro \"Abrang\u00EAncia\" n\u00E3o foi informado.");
+    }
+  }
+
+  @Override
+  public void executar() throws ConsultaException {
+    try {
+      this.validaParametros();
+      this.recuperaDadosIniciais();
+      this.preencherResultadoConsulta();
+    } catch (ConsultaIndisponivelException e) {
+      throw e;
+    } catch (Throwable t) {
+      throw new ConsultaException("N\u00E3o foi poss\u00EDvel processar a consulta",
+          "Erro ou inconsist\u00EAncia no processamento da consulta: " + t.getMessage(), t);
+    }
+  }
+
+  private void recuperaDadosIniciais() throws Exception {
+    this.criarResultado();
+  }
+
+  private void criarResultado() throws PersistenciaException {
+    TipoAbrangencia tipoAbrangencia =
+        TipoAbrangencia.criar(this.getParametroConsulta().getAbrangencia().getTipo());
+    if ((this.getParametroConsulta().getEleicao().getTipo() == TipoEleicao.GERAL_ORDINARIA.getValor() || this
+        .getParametroConsulta().getEleicao().getTipo() == TipoEleicao.GERAL_SUPLEMENTAR.getValor())
+        && tipoAbrangencia.equals(TipoAbrangencia.NACIONAL)) {
+      this.resultado =
+          this.getResultadoRepositorio().buscaResultadoNacional(
+              this.getParametroConsulta().getEleicao(),
+              this.getParametroConsulta().getCargoPergunta(),
+              this.getParametroConsulta().getIdTipoConsulta());
+    }
+    else {
+      this.resultado =
+          this.getResultadoRepositorio().buscaResultadoPorUf(
+              this.getParametroConsulta().getEleicao(),
+              this.getParametroConsulta().getAbrangencia().getCodigo(),
+              this.getParametroConsulta().getCargoPergunta(),
+              this.getParametroConsulta().getIdTipoConsulta());
+
+    }
+    this.getResultadoConsulta().setResultado(this.resultado);
+  }
+
+  @Override
+  public void preencherResultadoConsulta() throws NegocioException {
+
+    try {
+      this.preencherTituloTela();
+
+      this.preencherRodape();
+
+    } catch (Exception e) {
+      throw new NegocioException("Erro ao preencherResultadoConsulta " + e.getMessage(), e);
+    }
+
+  }
+
+}

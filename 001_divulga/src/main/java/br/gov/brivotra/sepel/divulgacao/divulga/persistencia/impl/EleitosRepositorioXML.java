@@ -1,0 +1,4 @@
+package br.gov.brivotra.sepel.divulgacao.divulga.persistencia.impl;
+
+public class EleitosRepositorioXML extends AbstractEleitosRepositorio {
+}
