@@ -12,8 +12,6 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.Collection;
 
-import sun.misc.BASE64Encoder;
-
 /**
  * Processo de geração de hash de arquivos. Os hashes são gravados em pasta específica, podendo ser usado com nome
  * diferente do arquivo original (bastando alterar a extensão). Os algoritmos suportados são: MD2, MD5, SHA-1, SHA-256, 
@@ -109,8 +107,7 @@ public class ProcGeraHash extends Processo {
 					md.update(buff, 0, iCont);
 				// Acrescenta a "assinatura" e codifica o hash em Base64.
 				md.update(assinatura.getBytes(), 0, assinatura.length()); 
-				BASE64Encoder base64 = new BASE64Encoder();
-				bytesHashGerado = base64.encode(md.digest()).getBytes();
+				bytesHashGerado = java.util.Base64.getMimeEncoder(76, System.lineSeparator().getBytes()).encode(md.digest());
 			} catch (Exception e) {
 				throw new ProcessoException(e.getMessage(), e);
 			}
