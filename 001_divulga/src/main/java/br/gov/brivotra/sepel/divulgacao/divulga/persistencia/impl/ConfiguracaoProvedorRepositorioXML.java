@@ -71,7 +71,7 @@ public class ConfiguracaoProvedorRepositorioXML implements ConfiguracaoProvedorR
 			provedoresRecuperados = new ArrayList<Provedor>(cacheProvedoresLocais);
 		} else {
 			for (Provedor provedor : cacheProvedoresSeguros) {
-				if (provedor.getCategoria().equals(categoriaProvedor)
+				if (provedor.getCategoria().equals(categoriaProvedor.getValor())
 						&& (!categoriaProvedor.equals(CategoriaProvedor.TRE) || (categoriaProvedor.equals(CategoriaProvedor.TRE) && provedor.getSiglaUF().equalsIgnoreCase(siglaUFProvedor)))) {
 					provedoresRecuperados.add(provedor);
 				}

@@ -51,7 +51,7 @@ public class ResultadoFacadeImpl implements ResultadoFacade{
 			ResultadoRepositorio resultadoRepositorio = ContextoDivulga.getInstance().getResultadoRepositorio();
 			
 			Resultado resultado = null;
-			if(cargoPergunta.equals(CargoDominio.PRESIDENTE)){
+			if(cargoPergunta.getCodigo() == CargoDominio.PRESIDENTE.getValor()){
 				resultado = resultadoRepositorio.buscaResultadoNacional(
 						eleicao, cargoPergunta, idTipoConsulta);
 			}else if(municipioDominio == null) {
