@@ -1,3 +1,4 @@
+// Stand-in (substituto) do provedor de dados das eleições, fora do produto Divulga: ver stubs/README.md.
 package br.gov.brivotra.sepel.divulgacao.provedor;
 
 import br.jus.tse.comum.infra.io.ArquivoMemoria;
