@@ -7,10 +7,6 @@ public class BetwixtXMLParseException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	public BetwixtXMLParseException(String mensagem) {
-		super(mensagem);
-	}
-
 	public BetwixtXMLParseException(String mensagem, Throwable causa) {
 		super(mensagem, causa);
 	}

@@ -21,13 +21,7 @@ public abstract class AbstractPainelSobreGeral extends JPanel {
 
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * Painel de abas em que esta aba está inserida.
-	 */
-	protected JTabbedPane jTabbedPaneSobre;
-
 	public AbstractPainelSobreGeral(JTabbedPane jTabbedPaneSobre) {
-		this.jTabbedPaneSobre = jTabbedPaneSobre;
 		initComponents();
 	}
 

@@ -33,8 +33,6 @@ public class TelaNotificacao extends JDialog {
 	private static final int TIPO_ERRO = 0;
 	/** Tipo de notificação: aviso */
 	private static final int TIPO_AVISO = 1;
-	/** Tipo de notificação: informação */
-	private static final int TIPO_INFORMACAO = 2;
 
 	private JLabel lblIcone;
 	private JLabel lblMensagem;

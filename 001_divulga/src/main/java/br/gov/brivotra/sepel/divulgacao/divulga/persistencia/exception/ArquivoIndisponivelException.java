@@ -15,17 +15,11 @@ public class ArquivoIndisponivelException extends PersistenciaException {
 	private String nomeArquivo;
 
 	/**
-	 * Pasta do provedor onde o arquivo foi procurado (pode ser nula).
-	 */
-	private Pasta pasta;
-
-	/**
 	 * Construtor para criar exceção com mensagem, causa, nome do arquivo e pasta do provedor.
 	 */
 	public ArquivoIndisponivelException(String message, Throwable cause, String nomeArquivo, Pasta pasta) {
 		super(message, cause);
 		this.nomeArquivo = nomeArquivo;
-		this.pasta = pasta;
 	}
 
 	/**
@@ -33,12 +27,5 @@ public class ArquivoIndisponivelException extends PersistenciaException {
 	 */
 	public String getNomeArquivo() {
 		return nomeArquivo;
-	}
-
-	/**
-	 * @return pasta do provedor onde o arquivo foi procurado
-	 */
-	public Pasta getPasta() {
-		return pasta;
 	}
 }

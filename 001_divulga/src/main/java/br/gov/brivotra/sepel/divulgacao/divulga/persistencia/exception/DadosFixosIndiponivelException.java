@@ -10,35 +10,9 @@ public class DadosFixosIndiponivelException extends PersistenciaException {
 	private static final long serialVersionUID = -1938260270561471153L;
 
 	/**
-	 * Nome do arquivo de dados fixos.
-	 */
-	private String nomeArquivo;
-
-	/**
-	 * Subpasta do provedor onde o arquivo foi procurado.
-	 */
-	private Pasta pasta;
-
-	/**
 	 * Construtor para criar exceção com mensagem, nome do arquivo de dados fixos e subpasta do provedor.
 	 */
 	public DadosFixosIndiponivelException(String message, String nomeArquivo, Pasta pasta) {
 		super(message);
-		this.nomeArquivo = nomeArquivo;
-		this.pasta = pasta;
-	}
-
-	/**
-	 * @return nome do arquivo de dados fixos
-	 */
-	public String getNomeArquivo() {
-		return nomeArquivo;
-	}
-
-	/**
-	 * @return subpasta do provedor onde o arquivo foi procurado
-	 */
-	public Pasta getPasta() {
-		return pasta;
 	}
 }

@@ -10,14 +10,6 @@ public class ExcecaoTransferenciaRemota extends RuntimeException {
 	/**
 	 * Construtor
 	 * @param mensagem
-	 */
-	public ExcecaoTransferenciaRemota(String mensagem) {
-		super(mensagem);
-	}
-
-	/**
-	 * Construtor
-	 * @param mensagem
 	 * @param excecao
 	 */
 	public ExcecaoTransferenciaRemota(String mensagem, Throwable excecao) {

@@ -25,15 +25,6 @@ public class PainelTituloFigura extends PainelImagem {
 
 	private static final Color COR_DATA_HORA = new Color(185, 51, 51);
 
-	private String urlFigura;
-
-	/**
-	 * Data de atualização no formato dd/MM/yyyy
-	 */
-	private String dataAtualizacao = "";
-
-	private String horaAtualizacao = "";
-
 	public PainelTituloFigura() {
 		super(DivulgaUIConstants.IMG_TITULO);
 		initComponents();
@@ -62,8 +53,7 @@ public class PainelTituloFigura extends PainelImagem {
 	 *            Sigla da abrangência
 	 */
 	public void setBandeira(String siglaUF) {
-		urlFigura = String.format(DivulgaUIConstants.IMG_BANDEIRA, siglaUF.toLowerCase());
-		pnlBandeira.setPathResource(urlFigura);
+		pnlBandeira.setPathResource(String.format(DivulgaUIConstants.IMG_BANDEIRA, siglaUF.toLowerCase()));
 		pnlBandeira.repaint();
 	}
 
@@ -71,7 +61,7 @@ public class PainelTituloFigura extends PainelImagem {
 	 * @return Caminho no classpath da imagem da bandeira mostrada.
 	 */
 	public String getUrlFigura() {
-		return urlFigura;
+		return pnlBandeira.getPathResource();
 	}
 
 	/**
@@ -81,8 +71,6 @@ public class PainelTituloFigura extends PainelImagem {
 	 *            Hora de atualização (HH:mm:ss)
 	 */
 	public void setDataHoraAtualizacao(String data, String hora) {
-		this.dataAtualizacao = data;
-		this.horaAtualizacao = hora;
 		lblData.setText(data);
 		lblHora.setText(hora);
 	}
@@ -91,11 +79,11 @@ public class PainelTituloFigura extends PainelImagem {
 	 * @return Data de atualização no formato dd/MM/yyyy
 	 */
 	public String getDataAtualizacao() {
-		return dataAtualizacao;
+		return lblData.getText();
 	}
 
 	public String getTextoDataHoraAtualizacao() {
-		return lblAtualizadoEm.getText() + " " + dataAtualizacao + " " + horaAtualizacao;
+		return lblAtualizadoEm.getText() + " " + lblData.getText() + " " + lblHora.getText();
 	}
 
 	/** This method is called from within the constructor to initialize the form.

@@ -20,13 +20,6 @@ public class VOMunicipio {
 	private String dataHoraUltimaAtualizacao;
 
 	/**
-	 * @return Sequencial.
-	 */
-	public int getSequencial() {
-		return sequencial;
-	}
-
-	/**
 	 * @param sequencial
 	 *            O Sequencial a ser definido.
 	 */
@@ -107,13 +100,6 @@ public class VOMunicipio {
 	 */
 	public void setSecoesTotalizadas(final String secoesTotalizadas) {
 		this.secoesTotalizadas = secoesTotalizadas;
-	}
-
-	/**
-	 * @return Data e hora da última atualização.
-	 */
-	public String getDataHoraUltimaAtualizacao() {
-		return dataHoraUltimaAtualizacao;
 	}
 
 	/**

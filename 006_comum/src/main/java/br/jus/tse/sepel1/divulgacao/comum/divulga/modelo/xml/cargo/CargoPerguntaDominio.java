@@ -25,32 +25,16 @@ public class CargoPerguntaDominio implements Serializable {
 
 	private List<CargoPergunta> cargosPerguntas = new ArrayList<CargoPergunta>();
 
-	public int getCodigoEleicao() {
-		return codigoEleicao;
-	}
-
 	public void setCodigoEleicao(int codigoEleicao) {
 		this.codigoEleicao = codigoEleicao;
-	}
-
-	public String getDataGeracao() {
-		return dataGeracao;
 	}
 
 	public void setDataGeracao(String dataGeracao) {
 		this.dataGeracao = dataGeracao;
 	}
 
-	public String getHoraGeracao() {
-		return horaGeracao;
-	}
-
 	public void setHoraGeracao(String horaGeracao) {
 		this.horaGeracao = horaGeracao;
-	}
-
-	public String getFase() {
-		return fase;
 	}
 
 	public void setFase(String fase) {
