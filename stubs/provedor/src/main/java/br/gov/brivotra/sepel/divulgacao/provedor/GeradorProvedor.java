@@ -57,6 +57,8 @@ import java.io.File;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.cert.X509Certificate;
@@ -85,8 +87,9 @@ import org.bouncycastle.x509.X509V3CertificateGenerator;
  * abrangências <code>-c002</code> e, em <code>&lt;cod&gt;/distribuicao/&lt;uf|br&gt;</code>, os resultados <code>-v</code>, os dados
  * fixos <code>-f001</code> e os eleitos <code>-e</code>. Nomes, pastas, codificação e assinaturas vêm das próprias classes de
  * publicação do comum (modelos JAXB e Manipulador*, FabricaNomeArquivoDivulgacao, FabricaDiretorioArquivoDivulgacao,
- * GravadorArquivoDivulgacaoEmDisco e ZipinhoOutputStream). O par de chaves e o certificado autoassinado são criados a cada
- * execução; a chave privada não é gravada.
+ * GravadorArquivoDivulgacaoEmDisco e ZipinhoOutputStream). O par de chaves e o certificado autoassinado são criados na
+ * primeira execução e guardados fora da pasta publicada, no arquivo <code>&lt;pasta&gt;.pem</code> ao lado dela; as execuções
+ * seguintes os reutilizam, como um provedor real que mantém a sua chave. A chave privada não é publicada.
  * <p>
  * Os votos são calculados a partir das tabelas abaixo (pesos dos candidatos por zona); município, UF e Brasil somam as zonas.
  */
@@ -262,14 +265,26 @@ public class GeradorProvedor {
 	}
 
 	/**
-	 * Gera na pasta informada os arquivos do provedor simulado, com um novo par de chaves e certificado.
+	 * Gera na pasta informada os arquivos do provedor simulado, com o par de chaves e o certificado do arquivo
+	 * <code>&lt;pasta&gt;.pem</code> ao lado dela (criados se ele não existir).
 	 */
 	public static void gerar(File pastaRaiz) throws Exception {
-		new GeradorProvedor(pastaRaiz).gerarProvedor();
+		new GeradorProvedor(pastaRaiz).gerarProvedor(new File(pastaRaiz.getAbsoluteFile().getParentFile(),
+				pastaRaiz.getName() + ".pem"));
 	}
 
-	private void gerarProvedor() throws Exception {
-		criarChaveCertificado();
+	private void gerarProvedor(File arquivoChaveCertificado) throws Exception {
+		// o arquivo guarda a chave privada seguida do certificado, em PEM
+		if (arquivoChaveCertificado.exists()) {
+			String pem = new String(Files.readAllBytes(arquivoChaveCertificado.toPath()), StandardCharsets.US_ASCII);
+			int inicioCertificado = pem.indexOf("-----BEGIN CERTIFICATE-----");
+			this.chavePrivada = pem.substring(0, inicioCertificado).getBytes(StandardCharsets.US_ASCII);
+			this.certificado = pem.substring(inicioCertificado).getBytes(StandardCharsets.US_ASCII);
+		} else {
+			criarChaveCertificado();
+			Files.write(arquivoChaveCertificado.toPath(), chavePrivada);
+			Files.write(arquivoChaveCertificado.toPath(), certificado, StandardOpenOption.APPEND);
+		}
 		Eleicoes eleicoes = new Eleicoes();
 		eleicoes.setDataGeracao(DATA);
 		eleicoes.setHoraGeracao(HORA);
