@@ -4,8 +4,10 @@ import br.gov.brivotra.sepel.trataarq.exception.ArquivoException;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.Authenticator;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
+import java.net.PasswordAuthentication;
 import java.net.URL;
 
 /**
@@ -14,6 +16,19 @@ import java.net.URL;
  * {@link ArquivoException#ARQUIVO_INEXISTENTE}.
  */
 public class PastaHttpNoCache extends Pasta {
+
+	/**
+	 * Responde só ao pedido de autenticação do proxy (HTTP 407), com o usuário e a senha das propriedades
+	 * http.proxyUser e http.proxyPassword; o provedor nunca os recebe.
+	 */
+	private static final Authenticator AUTENTICADOR_PROXY = new Authenticator() {
+		@Override
+		protected PasswordAuthentication getPasswordAuthentication() {
+			String usuario = System.getProperty("http.proxyUser");
+			return getRequestorType() == RequestorType.PROXY && usuario != null ? new PasswordAuthentication(usuario,
+					System.getProperty("http.proxyPassword", "").toCharArray()) : null;
+		}
+	};
 
 	/**
 	 * Informa a URL da pasta.
@@ -63,6 +78,7 @@ public class PastaHttpNoCache extends Pasta {
 		HttpURLConnection conexao;
 		try {
 			conexao = (HttpURLConnection) new URL(url).openConnection();
+			conexao.setAuthenticator(AUTENTICADOR_PROXY);
 			conexao.setUseCaches(false);
 			conexao.setRequestProperty("Cache-Control", "no-cache");
 			conexao.setRequestMethod(metodo);

@@ -2,6 +2,7 @@ package br.gov.brivotra.sepel.trataarq;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import br.gov.brivotra.sepel.trataarq.exception.ArquivoException;
@@ -10,6 +11,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -29,21 +32,23 @@ public class PastaHttpNoCacheTest {
 	@Rule
 	public TemporaryFolder temp = new TemporaryFolder();
 
+	private final HttpHandler provedor = troca -> {
+		boolean existe = "/provedor/config/c001.zip".equals(troca.getRequestURI().getPath());
+		boolean head = "HEAD".equals(troca.getRequestMethod());
+		troca.sendResponseHeaders(existe ? 200 : 404, existe && !head ? CONTEUDO.length : -1);
+		if (existe && !head) {
+			troca.getResponseBody().write(CONTEUDO);
+		}
+		troca.close();
+	};
+
 	private HttpServer servidor;
 	private Pasta pastaConfig;
 
 	@Before
 	public void iniciaServidor() throws Exception {
 		servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		servidor.createContext("/", troca -> {
-			boolean existe = "/provedor/config/c001.zip".equals(troca.getRequestURI().getPath());
-			boolean head = "HEAD".equals(troca.getRequestMethod());
-			troca.sendResponseHeaders(existe ? 200 : 404, existe && !head ? CONTEUDO.length : -1);
-			if (existe && !head) {
-				troca.getResponseBody().write(CONTEUDO);
-			}
-			troca.close();
-		});
+		servidor.createContext("/", provedor);
 		servidor.start();
 		PastaHttpNoCache raiz = new PastaHttpNoCache();
 		raiz.setUrl("http://127.0.0.1:" + servidor.getAddress().getPort() + "/provedor");
@@ -81,6 +86,43 @@ public class PastaHttpNoCacheTest {
 			fail();
 		} catch (ArquivoException e) {
 			assertEquals(ArquivoException.ARQUIVO_INEXISTENTE, e.getIdMensagem());
+		}
+	}
+
+	@Test
+	public void proxyComAutenticacaoRecebeUsuarioESenhaConfigurados() throws Exception {
+		// proxy local que exige usuário e senha (HTTP 407) e, autenticado, responde como o provedor
+		final String credenciais = "Basic " + Base64.getEncoder().encodeToString("usuario:senha".getBytes(StandardCharsets.UTF_8));
+		HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		proxy.createContext("/", troca -> {
+			if (credenciais.equals(troca.getRequestHeaders().getFirst("Proxy-Authorization"))) {
+				provedor.handle(troca);
+				return;
+			}
+			troca.getResponseHeaders().add("Proxy-Authenticate", "Basic realm=\"proxy\"");
+			troca.sendResponseHeaders(407, -1);
+			troca.close();
+		});
+		proxy.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+		System.setProperty("http.nonProxyHosts", "");
+		try {
+			try {
+				pastaConfig.getArquivo("c001.zip");
+				fail();
+			} catch (ArquivoException e) {
+				assertTrue(e.getMessage().contains("HTTP 407"));
+			}
+			System.getProperties().put("http.proxyUser", "usuario");
+			System.getProperties().put("http.proxyPassword", "senha");
+			assertArrayEquals(CONTEUDO, pastaConfig.getArquivo("c001.zip").getInputStream().readAllBytes());
+		} finally {
+			for (String propriedade : new String[] { "http.proxyHost", "http.proxyPort", "http.nonProxyHosts",
+					"http.proxyUser", "http.proxyPassword" }) {
+				System.clearProperty(propriedade);
+			}
+			proxy.stop(0);
 		}
 	}
 }
