@@ -664,6 +664,10 @@ public class PainelConfigTelao extends JPanel {
 
 	private void btnExecutarActionPerformed(java.awt.event.ActionEvent evt) {
 
+		// confirma o valor em edição na tabela (digitado sem Enter)
+		if (tblSelecionada.isEditing()) {
+			tblSelecionada.getCellEditor().stopCellEditing();
+		}
 		if (tableModelSelecionada.getConsultasTelao() == null || tableModelSelecionada.getConsultasTelao().isEmpty()) {
 			ControladorNotificacao.reportarAviso("Selecione no mínimo uma consulta para executar o Modo Telão");
 			return;
@@ -682,6 +686,10 @@ public class PainelConfigTelao extends JPanel {
 
 	private void btnSalvarActionPerformed(ActionEvent evt) {
 
+		// confirma o valor em edição na tabela (digitado sem Enter)
+		if (tblSelecionada.isEditing()) {
+			tblSelecionada.getCellEditor().stopCellEditing();
+		}
 		if (tableModelSelecionada.getConsultasTelao() == null || tableModelSelecionada.getConsultasTelao().isEmpty()) {
 			ControladorNotificacao.reportarAviso("Selecione no mínimo uma consulta para salvar o arquivo");
 			return;

@@ -9,23 +9,19 @@ import static br.gov.brivotra.sepel.divulgacao.divulga.apresentacao.ui.Component
 
 import br.gov.brivotra.sepel.divulgacao.divulga.apresentacao.controle.ControladorNotificacao;
 import br.gov.brivotra.sepel.divulgacao.divulga.apresentacao.controle.ControladorSobre;
-import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.xml.ConsultaTelao;
-import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.xml.ParametroConsultaPersistent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
-import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
-import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 /**
- * Janelas de mensagens, "Sobre" e o editor de tempo do telão, abertos como o programa os abre.
+ * Janelas de mensagens e "Sobre", abertas como o programa as abre.
  * Os diálogos modais são abertos em outra thread e fechados pelo teste.
  */
 public class JanelasDivulgaTest {
@@ -85,30 +81,5 @@ public class JanelasDivulgaTest {
 		assertEquals("Geral", abas.get(0));
 		assertTrue(abas.get(1) instanceof PainelSobreGeralDivulga);
 		assertFalse(abertura.isAlive());
-	}
-
-	@Test
-	public void tempoPorPaginaEditadoNaTabelaDoTelaoChegaComoInteiro() throws Exception {
-		final ConsultaTelao consultaTelao = new ConsultaTelao();
-		consultaTelao.setParametroConsultaPersistent(new ParametroConsultaPersistent());
-		consultaTelao.setTempoPagina(5);
-
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				// a tabela de consultas do telão com o editor da coluna "Tempo / Pág" de PainelConfigTelao
-				ConfigConsultaTelaoTableModel tableModelSelecionada = new ConfigConsultaTelaoTableModel();
-				tableModelSelecionada.addConsultaTelao(consultaTelao);
-				JTable tblSelecionada = new JTable(tableModelSelecionada);
-				tblSelecionada.getColumnModel().getColumn(2).setCellEditor(new SpinnerCellEditor(10, 0, 600, 5));
-				tblSelecionada.editCellAt(0, 2);
-				JSpinner spinner = (JSpinner) tblSelecionada.getEditorComponent();
-				assertEquals(Integer.valueOf(5), spinner.getValue());
-				// valor digitado e ainda não confirmado no campo do spinner
-				((JSpinner.DefaultEditor) spinner.getEditor()).getTextField().setText("30");
-				tblSelecionada.getCellEditor().stopCellEditing();
-			}
-		});
-
-		assertEquals(30, consultaTelao.getTempoPagina());
 	}
 }

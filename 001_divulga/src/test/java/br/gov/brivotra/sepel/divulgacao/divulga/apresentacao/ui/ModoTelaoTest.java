@@ -3,6 +3,7 @@ package br.gov.brivotra.sepel.divulgacao.divulga.apresentacao.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static br.gov.brivotra.sepel.divulgacao.divulga.apresentacao.ui.ComponentesSwingTeste.buscar;
+import static br.gov.brivotra.sepel.divulgacao.divulga.apresentacao.ui.ComponentesSwingTeste.buscarBotao;
 
 import br.gov.brivotra.sepel.divulgacao.divulga.AmbienteTesteDivulga;
 import br.gov.brivotra.sepel.divulgacao.divulga.apresentacao.controle.ControladorTelao;
@@ -14,9 +15,10 @@ import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.xml.ParametroCons
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JSpinner;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -33,9 +35,18 @@ public class ModoTelaoTest {
 		final ControladorTelao controladorTelao = ControladorTelao.getInstance();
 		SwingUtilities.invokeAndWait(() -> controladorTelao.iniciarControladorTelao());
 
-		// botão "Executar telão" do PainelConfigTelao
-		controladorTelao.executarModoTelaoAction(Arrays.asList(consultaTelao("votaNomi", 1, "BR"),
-				consultaTelao("painBras", null, null)));
+		// botão "Executar telão" do PainelConfigTelao, com o tempo da primeira consulta digitado e ainda não confirmado
+		SwingUtilities.invokeAndWait(() -> {
+			PainelConfigTelao painel = new PainelConfigTelao(controladorTelao);
+			painel.getTableModelSelecionada().addConsultaTelao(consultaTelao("votaNomi", 1, "BR"));
+			painel.getTableModelSelecionada().addConsultaTelao(consultaTelao("painBras", null, null));
+			JTable tblSelecionada = buscar(painel, JTable.class).get(1);
+			tblSelecionada.editCellAt(0, 2);
+			JSpinner spinner = (JSpinner) tblSelecionada.getEditorComponent();
+			((JSpinner.DefaultEditor) spinner.getEditor()).getTextField().setText("2");
+			buscarBotao(painel, "Executar telão").doClick();
+		});
+		assertEquals(2, controladorTelao.buscarConsultasConfigLocal().get(0).getTempoPagina());
 
 		PainelTituloTabelaArvore votacao = esperarNaTelaCheia(PainelTituloTabelaArvore.class);
 		assertEquals("ANA EXEMPLO", String.valueOf(votacao.getPnlTabela().getTblPrincipal().getValueAt(0, 2)));
