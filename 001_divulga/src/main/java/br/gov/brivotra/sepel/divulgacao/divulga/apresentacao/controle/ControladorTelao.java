@@ -27,6 +27,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -331,11 +332,22 @@ public class ControladorTelao {
 
 			AbstractTelaConsulta tela = ControladorUI.getInstance().getTelaConsultaTelao(
 					resultadoConsulta);
-			AbstractPainelConsulta pnl = tela.getPanel();
+			final AbstractPainelConsulta pnl = tela.getPanel();
 
-			jFrameFullscreenTelao.getContentPane().removeAll();
-			jFrameFullscreenTelao.getContentPane().add(pnl, BorderLayout.CENTER);
-			jFrameFullscreenTelao.getContentPane().add(progressBar, BorderLayout.SOUTH);
+			try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					@Override
+					public void run() {
+						jFrameFullscreenTelao.getContentPane().removeAll();
+						jFrameFullscreenTelao.getContentPane().add(pnl, BorderLayout.CENTER);
+						jFrameFullscreenTelao.getContentPane().add(progressBar, BorderLayout.SOUTH);
+					}
+				});
+			} catch (InterruptedException e) {
+				throw new ControleException("Erro na execução do modo telão", e);
+			} catch (InvocationTargetException e) {
+				throw new ControleException("Erro na execução do modo telão", e);
+			}
 
 			progressBar.setMinimum(0);
 			progressBar.setMaximum(consultaTelao.getTempoPagina());
@@ -430,9 +442,6 @@ public class ControladorTelao {
 			fullscreenAtivado = true;
 		}
 
-		jFrameFullscreenTelao.getContentPane().removeAll();
-		jFrameFullscreenTelao.getContentPane().add(painelEsperaConsulta);
-
 		// Refresco de tela para os dados serem atualizados
 		if (!jFrameFullscreenTelao.isVisible()) {
 			jFrameFullscreenTelao.setVisible(true);
@@ -441,6 +450,8 @@ public class ControladorTelao {
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
+				jFrameFullscreenTelao.getContentPane().removeAll();
+				jFrameFullscreenTelao.getContentPane().add(painelEsperaConsulta);
 				jFrameFullscreenTelao.getContentPane().validate();
 				jFrameFullscreenTelao.repaint();
 			}
