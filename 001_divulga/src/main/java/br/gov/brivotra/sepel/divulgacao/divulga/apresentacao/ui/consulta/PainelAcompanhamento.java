@@ -113,7 +113,9 @@ public class PainelAcompanhamento extends AbstractPainelConsulta {
     }
     
     public void iniciaPaginas(){
-        pnlCentro.setLayout(new java.awt.GridLayout(NUM_LINHAS_PNL_CENTRO_TELAO, NUM_COLUNAS_PNL_CENTRO_TELAO, 8, 8));
+        if (modoTelao) {
+            pnlCentro.setLayout(new java.awt.GridLayout(NUM_LINHAS_PNL_CENTRO_TELAO, NUM_COLUNAS_PNL_CENTRO_TELAO, 8, 8));
+        }
         paginaAtual = 0;
         List<String> elementos = paginasTelao.get( paginaAtual );
         
