@@ -181,6 +181,7 @@ public class PainelTabela extends JPanel {
 
 	public void setComponenteInferior(Component comp) {
 		pnlInferior.removeAll();
+		pnlInferior.setLayout(new BorderLayout());
 		pnlInferior.add(comp, BorderLayout.CENTER);
 	}
 
