@@ -36,6 +36,10 @@ public abstract class DataSource {
 
         
 
+        if( retorno == null ) {
+            throw new PersistenciaException( "Nenhuma pasta encontrada para o arquivo " + nomeArquivo );
+        }
+
         List<Pasta> mapaPastas = new ArrayList<Pasta>();
 
         mapaPastas.add( retorno.getPasta() );
