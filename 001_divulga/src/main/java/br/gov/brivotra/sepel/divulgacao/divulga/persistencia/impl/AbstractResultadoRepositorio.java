@@ -152,6 +152,9 @@ public abstract class AbstractResultadoRepositorio extends AbstractRepositorio i
         } catch (PersistenciaException pe) {
             // Provedor indisponível: tenta a cópia da pasta local
             try {
+                if (subpastaLocal == null) {
+                    subpastaLocal = this.criarSubPastaLocal(eleicao, uf, "distribuicaoUf");
+                }
                 arquivo = subpastaLocal.getArquivo(nomeArquivo);
                 System.out.println("Arquivo encontrado na PASTALOCAL");
             } catch (ArquivoException ae) {
