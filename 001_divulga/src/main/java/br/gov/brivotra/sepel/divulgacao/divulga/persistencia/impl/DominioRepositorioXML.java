@@ -247,9 +247,13 @@ public class DominioRepositorioXML extends AbstractRepositorio implements Domini
         } catch (ArquivoException e) {
             return true;
         } catch (IOException e) {
-            throw new PersistenciaException("Erro ao extrair ZipinhoInputStream " + nomeArquivo, e);
+            // Arquivo local corrompido: deve ser baixado novamente
+            e.printStackTrace();
+            return true;
         } catch (Exception e) {
-            throw new PersistenciaException("Erro ao validar assinatura do arquivo " + nomeArquivo + " | " + e.getMessage(), e);
+            // Assinatura do arquivo local inválida: deve ser baixado novamente
+            e.printStackTrace();
+            return true;
         }
     }
 
