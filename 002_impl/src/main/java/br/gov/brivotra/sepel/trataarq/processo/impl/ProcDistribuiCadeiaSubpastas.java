@@ -95,7 +95,9 @@ public class ProcDistribuiCadeiaSubpastas extends Processo {
 					}
 				} // Fim tratamento de exceção
 				try {
-					subpastaArquivo.getArquivo(nomeArquivo).exclui();
+					if (substituirSeExistir) {
+						subpastaArquivo.getArquivo(nomeArquivo).exclui();
+					}
 				} catch (ArquivoException e) {
 					if (e.getIdMensagem() != 4) {
 						// 4 é o código de Arquivo inexistente. Não tem problema
