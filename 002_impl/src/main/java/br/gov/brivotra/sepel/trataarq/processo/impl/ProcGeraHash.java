@@ -106,7 +106,8 @@ public class ProcGeraHash extends Processo {
 				for (int iCont = in.read(buff); iCont > 0; iCont = in.read(buff))
 					md.update(buff, 0, iCont);
 				// Acrescenta a "assinatura" e codifica o hash em Base64.
-				md.update(assinatura.getBytes(), 0, assinatura.length()); 
+				if (assinatura != null)
+					md.update(assinatura.getBytes(), 0, assinatura.length()); 
 				bytesHashGerado = java.util.Base64.getMimeEncoder(76, System.lineSeparator().getBytes()).encode(md.digest());
 			} catch (Exception e) {
 				throw new ProcessoException(e.getMessage(), e);
@@ -133,7 +134,7 @@ public class ProcGeraHash extends Processo {
 							// Identificação do arquivo de hash.
 							String nomeArquivoHash = arquivo.getNomeArquivo();
 							if (substituiExtensao) {
-								int iPosPonto = nomeArquivoHash.indexOf(".");
+								int iPosPonto = nomeArquivoHash.lastIndexOf(".");
 								if (iPosPonto < 0)
 									nomeArquivoHash += ("." + extensaoArquivoHash);
 								else
