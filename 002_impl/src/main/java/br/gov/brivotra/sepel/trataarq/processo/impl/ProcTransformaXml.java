@@ -280,10 +280,12 @@ public class ProcTransformaXml extends Processo {
 				
 				saidaTransformada.close();
 
-				retorno.add(arquivoXmlCompleto);
+				if (nivelErro == 0) {
+					retorno.add(arquivoXmlCompleto);
 
-				gravaLog(TipoLog.DEBUG, String.format("Arquivo \"%1$s\" da pasta \"%2$s\" foi copiado para \"%3$s\" após transformação xsl.", arquivoXml.getNomeArquivo(),
-						arquivoXml.getPasta().getCaminhoPasta(), pastaDestino.getCaminhoPasta()));
+					gravaLog(TipoLog.DEBUG, String.format("Arquivo \"%1$s\" da pasta \"%2$s\" foi copiado para \"%3$s\" após transformação xsl.", arquivoXml.getNomeArquivo(),
+							arquivoXml.getPasta().getCaminhoPasta(), pastaDestino.getCaminhoPasta()));
+				}
 			} catch (Exception e) {
 				if (getExcluirAoErro()) {
 					try {
