@@ -62,7 +62,7 @@ public class ProcTrocaExtensao extends Processo {
 			}
 
 			try {
-				if (substituiSeExistir) {
+				if (substituiSeExistir && !novoNome.equals(arquivo.getNomeArquivo())) {
 					try {
 						Arquivo arqExcluir = new Arquivo();
 						arqExcluir.setPasta(arquivo.getPasta());
