@@ -25,7 +25,10 @@ public class ManipuladorXML<T> {
     }
     
     public ManipuladorXML(String nomePacoteComObjectFactory) {
-    	this();
+    	if (getClass().getGenericSuperclass() instanceof ParameterizedType) {
+    		tipoParametrizado = (ParameterizedType) getClass().getGenericSuperclass();
+    		tipoT = obterClasseGenerica1();
+    	}
     	inicializar(nomePacoteComObjectFactory);
     }
   
