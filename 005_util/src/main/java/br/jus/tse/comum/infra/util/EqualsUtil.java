@@ -63,7 +63,8 @@ public class EqualsUtil {
 		
 		boolean areEqual;
 		areEqual = areEqual(obtido.keySet(), esperado.keySet());
-		areEqual = areEqual && areEqual(obtido.values(), esperado.values());
+		for (Map.Entry<?, ?> entrada : obtido.entrySet())
+			areEqual = areEqual && areEqual(entrada.getValue(), esperado.get(entrada.getKey()));
 		return areEqual;
 	}
 
@@ -79,7 +80,8 @@ public class EqualsUtil {
 		Iterator<?> iteratorObtido = obtido.iterator();
 		while (iteratorObtido.hasNext()) {
 			Object objeto = iteratorObtido.next();
-			boolean existeObjeto = contemObjeto(objeto, esperado);
+			boolean existeObjeto = contemObjeto(objeto, esperado)
+					&& contarObjeto(objeto, obtido) == contarObjeto(objeto, esperado);
 			if ( !existeObjeto )
 				return false;
 		}
@@ -102,6 +104,22 @@ public class EqualsUtil {
 				return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Conta quantas vezes o objeto aparece na collection, usando equals para
+	 * efetuar a comparação.
+	 * 
+	 * @param objeto
+	 * @param colecao
+	 */
+	private static int contarObjeto(Object objeto, Collection<?> colecao) {
+		int quantidade = 0;
+		for (Object item : colecao) {
+			if ( areEqual(objeto, item) )
+				quantidade++;
+		}
+		return quantidade;
 	}
 
 	/**
