@@ -152,8 +152,8 @@ public class MunicipioDominio implements Serializable {
 		codigoHash = HashCodeUtil.hash(codigoHash, this.nome);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.possuiVT);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.capital);
-		codigoHash = HashCodeUtil.hash(codigoHash, this.zonasAsString);
-		codigoHash = HashCodeUtil.hash(codigoHash, this.zonasVTAsString);
+		codigoHash = HashCodeUtil.hash(codigoHash, this.listaZonas);
+		codigoHash = HashCodeUtil.hash(codigoHash, this.listaZonasVT);
 		return codigoHash;
 	}
 	
