@@ -30,7 +30,7 @@ public enum TipoEleicao {
 			case 3: 
 				this.identificador = "S";
 				break;
-			case 0: 
+			case 4: 
 			case 2: 
 				this.identificador = "O";break;
 			default: 
