@@ -29,6 +29,9 @@ public class Pergunta implements Serializable {
     
     @XmlElement(name = "Resposta")
     public Resposta[] getRespostaArray() {
+        if (respostas == null) {
+            return null;
+        }
         return getRespostas().toArray(new Resposta[respostas.size()]);
     }
 
