@@ -74,6 +74,30 @@ public class ProcessosTest {
 	}
 
 	@Test
+	public void sequencialComArquivoQueJaTemAExtensaoEHashSemAssinatura() throws Exception {
+		PastaLocal dados = pasta("dados");
+		PastaLocal hashes = pasta("hashes");
+		salva(dados, "ac01120.txt", "conteúdo");
+
+		ProcTrocaExtensao troca = new ProcTrocaExtensao();
+		troca.setNovaExtensao("txt");
+		troca.setSubstituiSeExistir(true);
+		ProcGeraHash hash = new ProcGeraHash();
+		hash.setPastaDestino(hashes);
+		hash.setAlgoritmo(ProcGeraHash.SHA1);
+		hash.setExtensaoArquivoHash("hash");
+		ProcSequencial sequencial = new ProcSequencial();
+		sequencial.addProcessos(troca, hash);
+
+		sequencial.executa(lista(dados.getArquivo("ac01120.txt")));
+
+		assertEquals("conteúdo", le(dados.getArquivo("ac01120.txt")));
+		MessageDigest md = MessageDigest.getInstance("SHA-1");
+		md.update("conteúdo".getBytes(StandardCharsets.UTF_8));
+		assertEquals(Base64.getEncoder().encodeToString(md.digest()), le(hashes.getArquivo("ac01120.hash")));
+	}
+
+	@Test
 	public void excluiArquivos() throws Exception {
 		PastaLocal dados = pasta("dados");
 		salva(dados, "a.xml", "a");
