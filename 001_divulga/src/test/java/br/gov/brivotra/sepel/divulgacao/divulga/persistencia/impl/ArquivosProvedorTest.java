@@ -1,5 +1,6 @@
 package br.gov.brivotra.sepel.divulgacao.divulga.persistencia.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -68,6 +69,18 @@ public class ArquivosProvedorTest {
 			}
 			assertEquals("Assinatura invalida do arquivo", causa.getMessage());
 		}
+	}
+
+	@Test
+	public void copiaLocalDeAbrangenciaAdulteradaEBaixadaDeNovo() throws Exception {
+		String nomeArquivo = "1003/config/ac-e010036-c002.zip";
+		File copiaLocal = new File(ContextoDivulga.getInstance().getDominioRepositorio().getPastaLocal().getCaminhoPasta(), nomeArquivo);
+		adulterar(copiaLocal);
+
+		AmbienteTesteDivulga.iniciar().iniciarConfiguracaoTodosArquivosEleicoes();
+
+		AmbienteTesteDivulga.eleicao(1003);
+		assertArrayEquals(Files.readAllBytes(new File(pastaProvedor, nomeArquivo).toPath()), Files.readAllBytes(copiaLocal.toPath()));
 	}
 
 	/**
