@@ -46,10 +46,11 @@ public class ModoTelaoTest {
 			((JSpinner.DefaultEditor) spinner.getEditor()).getTextField().setText("2");
 			buscarBotao(painel, "Executar telão").doClick();
 		});
-		assertEquals(2, controladorTelao.buscarConsultasConfigLocal().get(0).getTempoPagina());
 
 		PainelTituloTabelaArvore votacao = esperarNaTelaCheia(PainelTituloTabelaArvore.class);
 		assertEquals("ANA EXEMPLO", String.valueOf(votacao.getPnlTabela().getTblPrincipal().getValueAt(0, 2)));
+		// lido enquanto a thread do telão exibe a primeira consulta, e não ao mesmo tempo que ela lê a configuração
+		assertEquals(2, controladorTelao.buscarConsultasConfigLocal().get(0).getTempoPagina());
 		// passado o tempo da página única, a próxima consulta
 		esperarNaTelaCheia(PainelAcompanhamento.class);
 
