@@ -69,7 +69,7 @@ public class ProcDistribuiCadeiaSubpastas extends Processo {
 				try {
 					subpastaArquivo.getArquivo(nomeArqSemExtensao + EXTENSAO_ARQUIVO_TEMP).exclui();
 				} catch (ArquivoException e) {
-					if (e.getIdMensagem() != 4) { // 4 é o código de Arquivo inexistente
+					if (e.getIdMensagem() != ArquivoException.ARQUIVO_INEXISTENTE) {
 						String msgErro = "Erro ao excluir arquivo " + nomeArqSemExtensao + EXTENSAO_ARQUIVO_TEMP + ": " + e.getMessage();
 						if (this.getAbortaAoErro()) {
 							throw new ProcessoException(msgErro, e);
@@ -99,8 +99,8 @@ public class ProcDistribuiCadeiaSubpastas extends Processo {
 						subpastaArquivo.getArquivo(nomeArquivo).exclui();
 					}
 				} catch (ArquivoException e) {
-					if (e.getIdMensagem() != 4) {
-						// 4 é o código de Arquivo inexistente. Não tem problema
+					if (e.getIdMensagem() != ArquivoException.ARQUIVO_INEXISTENTE) {
+						// Não tem problema
 						// se o arquivo anterior não existia; outros erros mantêm o arquivo provisório
 						String msgErro = "Erro ao excluir arquivo " + nomeArquivo + ": " + e.getMessage();
 						if (this.getAbortaAoErro()) {

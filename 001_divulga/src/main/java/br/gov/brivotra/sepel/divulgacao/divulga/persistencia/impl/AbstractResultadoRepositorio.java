@@ -158,7 +158,7 @@ public abstract class AbstractResultadoRepositorio extends AbstractRepositorio i
                 arquivo = subpastaLocal.getArquivo(nomeArquivo);
                 System.out.println("Arquivo encontrado na PASTALOCAL");
             } catch (ArquivoException ae) {
-                if (ae.getIdMensagem() == 4) {
+                if (ae.getIdMensagem() == ArquivoException.ARQUIVO_INEXISTENTE) {
                     Resultado resultadoAnteriorCache = this.cacheResultado.get(nomeArquivo + eleicao.getCodigo());
                     System.out.println("Arquivo anterior procurado em cache");
                     if (resultadoAnteriorCache != null) {
@@ -229,7 +229,7 @@ public abstract class AbstractResultadoRepositorio extends AbstractRepositorio i
                 arqDadosFixos = subpastaLocal.getArquivo(nomeArquivoDadosFixos);
                 System.out.println("DadosFixos encontrado em PASTALOCAL");
             } catch (ArquivoException ae) {
-                if (ae.getIdMensagem() != 4) {
+                if (ae.getIdMensagem() != ArquivoException.ARQUIVO_INEXISTENTE) {
                     throw new PersistenciaException("Erro na recuperação do arquivo " + resultado.getNomeArquivoDadosFixos() + " na pasta local", ae);
                 }
                 try {

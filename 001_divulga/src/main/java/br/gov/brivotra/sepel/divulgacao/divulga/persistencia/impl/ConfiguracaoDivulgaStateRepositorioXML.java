@@ -170,7 +170,7 @@ public class ConfiguracaoDivulgaStateRepositorioXML implements ConfiguracaoDivul
 		try {
 			this.pastaResourcesConfiguracao.getArquivo(DivulgaConstants.NOME_ARQUIVO_CONFIG_DIVULGA_STATE + ExtensaoArquivoDivulgacao.TEMPORARIO.getValor()).exclui();
 		} catch (ArquivoException e) {
-			if (e.getIdMensagem() != 4) {
+			if (e.getIdMensagem() != ArquivoException.ARQUIVO_INEXISTENTE) {
 				throw new PersistenciaException("Erro ao excluir arquivo temporário de configuração de estado: " + e.getMessage(), e);
 			}
 		}
@@ -203,7 +203,7 @@ public class ConfiguracaoDivulgaStateRepositorioXML implements ConfiguracaoDivul
 			Arquivo arquivoNovo = this.pastaResourcesConfiguracao.getArquivo(DivulgaConstants.NOME_ARQUIVO_CONFIG_DIVULGA_STATE + ExtensaoArquivoDivulgacao.TEMPORARIO.getValor());
 			arquivoNovo.renomeia(DivulgaConstants.NOME_ARQUIVO_CONFIG_DIVULGA_STATE + ExtensaoArquivoDivulgacao.SEGUROS.getValor());
 		} catch (ArquivoException e) {
-			if (e.getIdMensagem() != 4) {
+			if (e.getIdMensagem() != ArquivoException.ARQUIVO_INEXISTENTE) {
 				throw new PersistenciaException("Erro ao consolidar arquivo temporário de estado: " + e.getMessage(), e);
 			}
 		}

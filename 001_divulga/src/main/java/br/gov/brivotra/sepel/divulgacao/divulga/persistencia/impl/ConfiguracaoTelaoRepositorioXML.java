@@ -61,7 +61,7 @@ public class ConfiguracaoTelaoRepositorioXML implements ConfiguracaoTelaoReposit
 
             return configuracaoTelao.getConsultasTelao();
         } catch (ArquivoException e) {
-            if (e.getIdMensagem() == 4) {
+            if (e.getIdMensagem() == ArquivoException.ARQUIVO_INEXISTENTE) {
                 return null;
             }
             throw new PersistenciaException("Erro ao carregar arquivo de configuração de telão", e);
@@ -151,7 +151,7 @@ public class ConfiguracaoTelaoRepositorioXML implements ConfiguracaoTelaoReposit
                             + ExtensaoArquivoDivulgacao.TEMPORARIO.getValor());
             pasta.excluiArquivo(arquivoConfigTelaoTemp);
         } catch (ArquivoException e) {
-            if (e.getIdMensagem() != 4) {
+            if (e.getIdMensagem() != ArquivoException.ARQUIVO_INEXISTENTE) {
                 throw new PersistenciaException("Erro na exclusão de arquivo temporário existente", e);
             }
         }
@@ -175,7 +175,7 @@ public class ConfiguracaoTelaoRepositorioXML implements ConfiguracaoTelaoReposit
                             + DivulgaConstants.EXTENSAO_ARQUIVOS_CONFIG);
             pasta.excluiArquivo(arquivoConfigTelaoAnterior);
         } catch (ArquivoException e) {
-            if (e.getIdMensagem() != 4) {
+            if (e.getIdMensagem() != ArquivoException.ARQUIVO_INEXISTENTE) {
                 throw new PersistenciaException("Erro na exclusão de arquivo de configuração anterior", e);
             }
         }
