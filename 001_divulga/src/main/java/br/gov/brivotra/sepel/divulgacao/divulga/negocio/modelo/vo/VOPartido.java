@@ -106,7 +106,7 @@ public class VOPartido {
 	 */
 	@Override
 	public int hashCode() {
-		int resultado = 23;
+		int resultado = HashCodeUtil.SEMENTE;
 
 		resultado = HashCodeUtil.hash(resultado, this.numero);
 		resultado = HashCodeUtil.hash(resultado, this.nome);

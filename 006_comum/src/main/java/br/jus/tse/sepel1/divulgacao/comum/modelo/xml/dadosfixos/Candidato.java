@@ -33,7 +33,7 @@ public class Candidato implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 
 		codigoHash = HashCodeUtil.hash(codigoHash, this.numero);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.nome);

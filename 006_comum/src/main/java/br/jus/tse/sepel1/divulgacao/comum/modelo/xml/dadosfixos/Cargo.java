@@ -23,7 +23,7 @@ public class Cargo implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 
 		codigoHash = HashCodeUtil.hash(codigoHash, this.codigo);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.nome);

@@ -80,7 +80,7 @@ public class Coligacao implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 
 		codigoHash = HashCodeUtil.hash(codigoHash, this.numero);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.nome);

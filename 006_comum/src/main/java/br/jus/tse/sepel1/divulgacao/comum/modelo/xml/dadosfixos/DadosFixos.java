@@ -55,7 +55,7 @@ public class DadosFixos implements Serializable {
 	
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 
 		codigoHash = HashCodeUtil.hash(codigoHash, this.codigoEleicao);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.codigoAbrangencia);

@@ -22,7 +22,7 @@ public class Partido implements Serializable {
 
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
         codigoHash = HashCodeUtil.hash(codigoHash, this.numero);
         codigoHash = HashCodeUtil.hash(codigoHash, this.sigla);
         codigoHash = HashCodeUtil.hash(codigoHash, this.nome);

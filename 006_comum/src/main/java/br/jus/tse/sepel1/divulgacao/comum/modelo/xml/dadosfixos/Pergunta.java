@@ -59,7 +59,7 @@ public class Pergunta implements Serializable {
 
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
         codigoHash = HashCodeUtil.hash(codigoHash, codigo);
         codigoHash = HashCodeUtil.hash(codigoHash, descricaoPergunta);
         codigoHash = HashCodeUtil.hash(codigoHash, respostas);

@@ -33,7 +33,7 @@ public class Resposta implements Serializable {
     
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
         codigoHash = HashCodeUtil.hash(codigoHash, numero);
         codigoHash = HashCodeUtil.hash(codigoHash, descricaoResposta);
         return codigoHash;

@@ -16,7 +16,7 @@ public class Substituido implements Serializable {
 
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
         codigoHash = HashCodeUtil.hash(codigoHash, this.nome);
         codigoHash = HashCodeUtil.hash(codigoHash, this.nomeUrna);
         codigoHash = HashCodeUtil.hash(codigoHash, this.partido);

@@ -15,7 +15,7 @@ public class UnidadeEleitoral {
 
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
         codigoHash = HashCodeUtil.hash(codigoHash, this.codigo);
         codigoHash = HashCodeUtil.hash(codigoHash, this.nome);
         codigoHash = HashCodeUtil.hash(codigoHash, this.secoes);

@@ -18,7 +18,7 @@ public class ViceSuplente implements Serializable {
 
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
         codigoHash = HashCodeUtil.hash(codigoHash, this.tipo);
         codigoHash = HashCodeUtil.hash(codigoHash, this.nome);
         codigoHash = HashCodeUtil.hash(codigoHash, this.nomeUrna);

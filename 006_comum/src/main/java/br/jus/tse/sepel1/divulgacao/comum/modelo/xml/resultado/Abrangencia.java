@@ -61,7 +61,7 @@ public class Abrangencia implements Serializable {
 
 	@Override
 	public int hashCode() {
-	    int codigoHash = 23;
+	    int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, dataTotalizacao);
 		codigoHash = HashCodeUtil.hash(codigoHash, horaTotalizacao);
 		codigoHash = HashCodeUtil.hash(codigoHash, totalizacaoFinal);

@@ -67,7 +67,7 @@ public class Resultado implements Serializable {
 
 	@Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
 
         codigoHash = HashCodeUtil.hash(codigoHash, this.nomeArquivo);
         codigoHash = HashCodeUtil.hash(codigoHash, this.timestampInstancia);

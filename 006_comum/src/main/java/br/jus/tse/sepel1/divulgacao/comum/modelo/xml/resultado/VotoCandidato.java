@@ -90,7 +90,7 @@ public class VotoCandidato implements Serializable {
 
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
 
         codigoHash = HashCodeUtil.hash(codigoHash, this.numeroCandidato);
         codigoHash = HashCodeUtil.hash(codigoHash, this.eleito);

@@ -100,7 +100,7 @@ public class VotoColigacao implements Serializable {
 
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
 
         codigoHash = HashCodeUtil.hash(codigoHash, this.numeroColigacao);
         codigoHash = HashCodeUtil.hash(codigoHash, this.vagas);

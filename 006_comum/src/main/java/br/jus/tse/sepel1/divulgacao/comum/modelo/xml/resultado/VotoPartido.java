@@ -80,7 +80,7 @@ public class VotoPartido implements Serializable {
 
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
 
         codigoHash = HashCodeUtil.hash(codigoHash, this.numeroPartido);
         codigoHash = HashCodeUtil.hash(codigoHash, this.totalVotosLegenda);

@@ -90,7 +90,7 @@ public class VotoResposta implements Serializable {
 
     @Override
     public int hashCode() {
-        int codigoHash = 23;
+        int codigoHash = HashCodeUtil.SEMENTE;
 
         codigoHash = HashCodeUtil.hash(codigoHash, this.numeroResposta);
         codigoHash = HashCodeUtil.hash(codigoHash, this.eleito);

@@ -78,7 +78,7 @@ public class CargoPergunta implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return HashCodeUtil.hash(23, this.codigo);
+		return HashCodeUtil.hash(HashCodeUtil.SEMENTE, this.codigo);
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class AbrangenciaEleicao implements Serializable {
 	
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, this.codigo);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.versao);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.cargosPerguntas);

@@ -148,7 +148,7 @@ public class Eleicao implements Serializable {
 	
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, this.codigo);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.descricao);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.data);

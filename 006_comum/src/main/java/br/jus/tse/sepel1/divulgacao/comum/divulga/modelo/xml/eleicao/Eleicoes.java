@@ -96,7 +96,7 @@ public class Eleicoes implements Serializable {
 	
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, this.dataGeracao);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.horaGeracao);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.fase);

@@ -117,7 +117,7 @@ public class AbrangenciaEleito implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 
 		codigoHash = HashCodeUtil.hash(codigoHash, this.dataTotalizacao);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.horaTotalizacao);

@@ -156,7 +156,7 @@ public class Eleitos implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 
 		codigoHash = HashCodeUtil.hash(codigoHash, this.codigoCargo);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.codigoEleicao);

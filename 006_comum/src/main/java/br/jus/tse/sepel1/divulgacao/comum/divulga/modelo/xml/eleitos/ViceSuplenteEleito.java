@@ -70,7 +70,7 @@ public class ViceSuplenteEleito implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 
 		codigoHash = HashCodeUtil.hash(codigoHash, this.tipo);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.nome);

@@ -51,7 +51,7 @@ public class ArquivoIndice implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, this.nome);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.dataHora);
 		return codigoHash;

@@ -68,7 +68,7 @@ public class Indice implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, this.arquivosIndice);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.abrangencia);
 		return codigoHash;

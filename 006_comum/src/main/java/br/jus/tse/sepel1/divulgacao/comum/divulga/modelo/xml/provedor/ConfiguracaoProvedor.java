@@ -38,7 +38,7 @@ public class ConfiguracaoProvedor  implements Serializable {
 	 */
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, this.listaProvedor);
 		return codigoHash;
 	}

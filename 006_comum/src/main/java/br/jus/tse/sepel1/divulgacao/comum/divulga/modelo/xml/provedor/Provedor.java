@@ -43,7 +43,7 @@ public class Provedor implements Serializable {
 	 */
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, this.nome);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.tipo);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.categoria);

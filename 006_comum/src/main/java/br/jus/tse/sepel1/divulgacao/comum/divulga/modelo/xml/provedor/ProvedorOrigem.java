@@ -218,7 +218,7 @@ public class ProvedorOrigem implements Serializable {
 	 */
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, this.indice);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.caminho);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.expressao);

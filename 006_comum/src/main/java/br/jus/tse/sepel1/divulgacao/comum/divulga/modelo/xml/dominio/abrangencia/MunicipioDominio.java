@@ -147,7 +147,7 @@ public class MunicipioDominio implements Serializable {
 	
 	@Override
 	public int hashCode() {
-		int codigoHash = 23;
+		int codigoHash = HashCodeUtil.SEMENTE;
 		codigoHash = HashCodeUtil.hash(codigoHash, this.codigo);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.nome);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.possuiVT);
