@@ -11,6 +11,7 @@ import br.jus.tse.sepel1.divulgacao.comum.divulga.modelo.xml.cargo.CargoPergunta
 import br.jus.tse.sepel1.divulgacao.comum.divulga.modelo.xml.dominio.abrangencia.AbrangenciaDominio;
 import br.jus.tse.sepel1.divulgacao.comum.divulga.modelo.xml.dominio.abrangencia.MunicipioDominio;
 import br.jus.tse.sepel1.divulgacao.comum.divulga.modelo.xml.eleicao.Eleicao;
+import br.jus.tse.sepel1.divulgacao.comum.modelo.CargoDominio;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.TipoCargoPergunta;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Coligacao;
 
@@ -69,7 +70,8 @@ public class ControladorParametroConsulta {
 	private List<CargoPergunta> filtrarCargos(List<CargoPergunta> cargosPerguntas,
 			IdTipoConsulta idTipoConsulta) throws ControleException {
 		List<CargoPergunta> retorno = new ArrayList<CargoPergunta>();
-		int[] arrayCargosVotacaoEleitos = { 3, 5, 6, 11 };
+		int[] arrayCargosVotacaoEleitos = { CargoDominio.GOVERNADOR.getValor(), CargoDominio.SENADOR.getValor(),
+				CargoDominio.DEPUTADO_FEDERAL.getValor(), CargoDominio.PREFEITO.getValor() };
 		try {
 			if (idTipoConsulta.equals(IdTipoConsulta.VOTACAO_NOMINAL)
 					|| idTipoConsulta.equals(IdTipoConsulta.VOTACAO_CANDIDATOS_COM_RECURSO)

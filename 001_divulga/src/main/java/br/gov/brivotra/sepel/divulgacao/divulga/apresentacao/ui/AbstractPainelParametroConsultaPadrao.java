@@ -777,7 +777,7 @@ public abstract class AbstractPainelParametroConsultaPadrao extends AbstractPain
 		Eleicao eleicao = (Eleicao) ControladorParametroConsulta.getInstance().getComboBoxEleicao().getSelectedItem();
 				
 		// eleicoes dos tipos 3 e 4 carregam as legendas por municipio
-		if (eleicao.getTipo() == 3 || eleicao.getTipo() == 4)
+		if (eleicao.getTipo() == TipoEleicao.MUNICIPAL_ORDINARIA.getValor() || eleicao.getTipo() == TipoEleicao.MUNICIPAL_SUPLEMENTAR.getValor())
 		{
 			if(this.jComboBoxMunicipio.getSelectedItem() instanceof MunicipioDominio){
 

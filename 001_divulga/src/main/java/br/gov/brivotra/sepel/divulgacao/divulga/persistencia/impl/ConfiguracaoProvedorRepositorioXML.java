@@ -6,6 +6,7 @@ import br.gov.brivotra.sepel.divulgacao.divulga.infra.util.DivulgaConstants;
 import br.gov.brivotra.sepel.divulgacao.divulga.infra.util.PropertiesServidoresDivulga;
 import br.gov.brivotra.sepel.divulgacao.divulga.infra.util.PropertiesServidoresDivulga.ChavePropertyServidoresDivulga;
 import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.CategoriaProvedor;
+import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.TipoProvedor;
 import br.gov.brivotra.sepel.divulgacao.divulga.persistencia.ConfiguracaoProvedorRepositorio;
 import br.gov.brivotra.sepel.divulgacao.divulga.persistencia.exception.PersistenciaException;
 import br.gov.brivotra.sepel.trataarq.Arquivo;
@@ -123,7 +124,7 @@ public class ConfiguracaoProvedorRepositorioXML implements ConfiguracaoProvedorR
 
 		for (Provedor provedor : provedoresLocais) {
 
-			if (provedor.getTipo() == 3) {
+			if (provedor.getTipo() == TipoProvedor.TIPO_PROVEDOR_JUSTICA_ELEITORAL.getCodigo()) {
 				ProvedorOrigem provedorOrigem = provedor.getListaProvedorOrigem().get(0);
 
 				String caminho = propertiesServidores
@@ -133,7 +134,7 @@ public class ConfiguracaoProvedorRepositorioXML implements ConfiguracaoProvedorR
 				temp.add(provedorOrigem);
 				provedor.setListaProvedorOrigem(temp);
 			} else {
-				if (provedor.getTipo() == 4) {
+				if (provedor.getTipo() == TipoProvedor.TIPO_PROVEDOR_INTRANET_TRE.getCodigo()) {
 					String uf = provedor.getSiglaUF();
 
 					List<ProvedorOrigem> temp = new ArrayList<ProvedorOrigem>();

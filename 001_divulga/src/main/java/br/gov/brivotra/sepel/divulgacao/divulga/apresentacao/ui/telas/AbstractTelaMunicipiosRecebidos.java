@@ -15,24 +15,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
+import javax.swing.SwingConstants;
+
 public abstract class AbstractTelaMunicipiosRecebidos extends AbstractTelaTabelaMunicipio {
 
     @Override
     protected void iniciaTabela() {
         if (getTableModel().getColunas() == null) {
             List<ConsultaTableModelColuna> cols = new ArrayList<ConsultaTableModelColuna>(7);
-            cols.add(new ConsultaTableModelColunaSeq(2, 60, "Seq.", true, "0000"));
+            cols.add(new ConsultaTableModelColunaSeq(SwingConstants.LEFT, 60, "Seq.", true, "0000"));
 
             // Coluna UF
             TipoAbrangencia tipoAbrangencia = TipoAbrangencia.criar(getResultadoConsulta().getParametroConsulta().getAbrangencia().getTipo());
             if (tipoAbrangencia.equals(TipoAbrangencia.NACIONAL)) {
-                cols.add(new ConsultaTableModelColuna(2, 1, "UF", false));
+                cols.add(new ConsultaTableModelColuna(SwingConstants.LEFT, 1, "UF", false));
             }
 
-            cols.add(new ConsultaTableModelColuna(2, 1, "Nome", false));
-            cols.add(new ConsultaTableModelColunaNumber(4, 65, "Seções", true, ConsultaUtil.getIntegerFormat()));
-            cols.add(new ConsultaTableModelColuna(4, 135, "Seções totalizadas", true));
-            cols.add(new ConsultaTableModelColuna(4, 150, "Data / Hora", true));
+            cols.add(new ConsultaTableModelColuna(SwingConstants.LEFT, 1, "Nome", false));
+            cols.add(new ConsultaTableModelColunaNumber(SwingConstants.RIGHT, 65, "Seções", true, ConsultaUtil.getIntegerFormat()));
+            cols.add(new ConsultaTableModelColuna(SwingConstants.RIGHT, 135, "Seções totalizadas", true));
+            cols.add(new ConsultaTableModelColuna(SwingConstants.RIGHT, 150, "Data / Hora", true));
             getTableModel().setColunas(cols);
         }
         if (getTableModel().getLinhas() != null) {
