@@ -46,7 +46,7 @@ public class ManipuladorXML<T> {
     }
    
 	private T reverterSerializacao(InputStream fluxoEntrada) {
-		return (T) serializador.desserializarDeInputStream(fluxoEntrada, tipoT);
+		return serializador.desserializarDeInputStream(fluxoEntrada, tipoT);
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -272,7 +272,7 @@ public abstract class AbstractPainelParametroConsultaPadrao extends AbstractPain
 		// caso caso a consulta tenha como abrangencia do tipo UF
 		if (IdTipoConsulta.isConsultaAcompanhamentoPorUF(getTipoConsulta().getIdTipoConsulta()))
 		{
-			AbrangenciaDominio abrangenciaSelecionada = (AbrangenciaDominio) AbrangenciaDominio.class.cast(this.jComboBoxAbrangencia
+			AbrangenciaDominio abrangenciaSelecionada = AbrangenciaDominio.class.cast(this.jComboBoxAbrangencia
 					.getSelectedItem());
 			if (abrangenciaSelecionada == null)
 			{
@@ -729,7 +729,7 @@ public abstract class AbstractPainelParametroConsultaPadrao extends AbstractPain
 	{
 		if (getTipoConsulta().getIdTipoConsulta().getTiposParametroConsulta().contains(TipoParametroConsulta.ABRANGENCIA))
 		{
-			carregarComboAbrangencia((CargoPergunta) CargoPergunta.class.cast(this.jComboBoxCargo.getSelectedItem()), temVT);
+			carregarComboAbrangencia(CargoPergunta.class.cast(this.jComboBoxCargo.getSelectedItem()), temVT);
 		}
 		if (this.cacheComboAbrangencia != null) // O Verifica o item selecionado anteriormente
 		{
@@ -754,7 +754,7 @@ public abstract class AbstractPainelParametroConsultaPadrao extends AbstractPain
 	{
 		if (getTipoConsulta().getIdTipoConsulta().getTiposParametroConsulta().contains(TipoParametroConsulta.MUNICIPIO))
 		{
-			carregarComboMunicipios((AbrangenciaDominio) AbrangenciaDominio.class.cast(this.jComboBoxAbrangencia.getSelectedItem()), temVT);
+			carregarComboMunicipios(AbrangenciaDominio.class.cast(this.jComboBoxAbrangencia.getSelectedItem()), temVT);
 		}
 		if (this.cacheComboMunicipio != null) // O Verifica o item selecionado anteriormente
 		{
@@ -908,7 +908,7 @@ public abstract class AbstractPainelParametroConsultaPadrao extends AbstractPain
 
 		DefaultComboBoxModel modelCombo = new DefaultComboBoxModel<Object>();
 		modelCombo.addElement("");
-		MunicipioDominio municipio = (MunicipioDominio) MunicipioDominio.class.cast(this.jComboBoxMunicipio.getSelectedItem());
+		MunicipioDominio municipio = MunicipioDominio.class.cast(this.jComboBoxMunicipio.getSelectedItem());
 
 		List<String> zonasOrdenadas = municipio.getZonasOrdenadas();
 

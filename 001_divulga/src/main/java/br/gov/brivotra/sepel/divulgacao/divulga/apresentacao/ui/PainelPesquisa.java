@@ -370,13 +370,13 @@ public class PainelPesquisa extends javax.swing.JPanel {
 	public void actionPerformSelecionaTipoConsulta(TipoConsulta tipoConsulta) {
 		ControladorConsulta.getInstance().setAtualizarPainelTiposConsulta(false);
 		if (tipoConsultaSelecionada != null) {
-			AbstractPainelParametroConsulta painelAtual = (AbstractPainelParametroConsulta) getMapaPaineisParametroConsulta()
+			AbstractPainelParametroConsulta painelAtual = getMapaPaineisParametroConsulta()
 					.get(tipoConsultaSelecionada);
 			painelAtual.atualizarParametroConsultaMediator();
 		}
 		tipoConsultaSelecionada = tipoConsulta;
 
-		AbstractPainelParametroConsulta painel = (AbstractPainelParametroConsulta) getMapaPaineisParametroConsulta()
+		AbstractPainelParametroConsulta painel = getMapaPaineisParametroConsulta()
 				.get(tipoConsulta);
 		painel.sincronizarParametrosConsultaMediator();
 		mostraPainelParametroConsulta(painel, tipoConsulta.getDescricao());

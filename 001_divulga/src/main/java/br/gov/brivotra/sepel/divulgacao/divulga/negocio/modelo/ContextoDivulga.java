@@ -440,7 +440,7 @@ public class ContextoDivulga {
 
 			try {
 				pastaLocal.setCaminhoPasta(getPathPastaUsuario());
-				pastaLocal = (PastaLocal) pastaLocal.criaSubpasta(DivulgaConstants.NOME_PASTA_JUSTICA_ELEITORAL)
+				pastaLocal = pastaLocal.criaSubpasta(DivulgaConstants.NOME_PASTA_JUSTICA_ELEITORAL)
 						.criaSubpasta(DivulgaConstants.NOME_PASTA_DIVULGA).criaSubpasta(DivulgaConstants.NOME_PASTA_CONFIG);
 
 				pastaExtResourcesDomConfig = pastaLocal;
@@ -462,7 +462,7 @@ public class ContextoDivulga {
 			PastaLocal pastaLocal = new PastaLocal();
 			try {
 				pastaLocal.setCaminhoPasta(getPathPastaUsuario());
-				pastaLocal = (PastaLocal) pastaLocal.criaSubpasta(DivulgaConstants.NOME_PASTA_JUSTICA_ELEITORAL)
+				pastaLocal = pastaLocal.criaSubpasta(DivulgaConstants.NOME_PASTA_JUSTICA_ELEITORAL)
 						.criaSubpasta(DivulgaConstants.NOME_PASTA_DIVULGA).criaSubpasta(DivulgaConstants.NOME_PASTA_DADOS);
 				pastaLocalDados = pastaLocal;
 			} catch (Exception e) {
@@ -483,7 +483,7 @@ public class ContextoDivulga {
 			PastaLocal pastaLocal = new PastaLocal();
 			try {
 				pastaLocal.setCaminhoPasta(getPathPastaUsuario());
-				pastaLocal = (PastaLocal) pastaLocal.criaSubpasta(DivulgaConstants.NOME_PASTA_JUSTICA_ELEITORAL)
+				pastaLocal = pastaLocal.criaSubpasta(DivulgaConstants.NOME_PASTA_JUSTICA_ELEITORAL)
 						.criaSubpasta(DivulgaConstants.NOME_PASTA_DIVULGA).criaSubpasta(DivulgaConstants.NOME_PASTA_TEMP);
 				pastaLocalTemp = pastaLocal;
 			} catch (Exception e) {

@@ -219,7 +219,7 @@ public class ConfiguracaoDivulgaStateRepositorioXML implements ConfiguracaoDivul
 		Arquivo arquivo = null;
 		try {
 			arquivo = pastaResourcesConfiguracao.getArquivo(DivulgaConstants.NOME_ARQUIVO_CONFIG_DIVULGA_STATE + ExtensaoArquivoDivulgacao.SEGUROS.getValor());
-			cacheConfiguracaoDivulgaState = (ConfiguracaoDivulgaState)xmlBeanManager.getBean(this.jceManager.getInputStreamCifraPadrao(arquivo.getInputStream()));
+			cacheConfiguracaoDivulgaState = xmlBeanManager.getBean(this.jceManager.getInputStreamCifraPadrao(arquivo.getInputStream()));
 		} catch (ArquivoException e) {
 			throw new PersistenciaException("Erro no carregamento de arquivo de configuração " + DivulgaConstants.NOME_ARQUIVO_CONFIG_DIVULGA_STATE, e);
 		} catch (BetwixtXMLParseException e) {

@@ -183,13 +183,13 @@ public class ConfiguracaoProvedorRepositorioXML implements ConfiguracaoProvedorR
 			arquivoSeguro = pastaResourcesConfiguracao.getArquivo(DivulgaConstants.NOME_ARQUIVO_SEGURO_CONFIG_PROVEDOR + ExtensaoArquivoDivulgacao.SEGUROS.getValor());
 
 			in = arquivo.getInputStream();
-			ConfiguracaoProvedor configuracaoProvedor = (ConfiguracaoProvedor) manipulador.recuperarDeXML(in);
+			ConfiguracaoProvedor configuracaoProvedor = manipulador.recuperarDeXML(in);
 			this.cacheProvedoresLocais = configuracaoProvedor.getListaProvedor();
 
 			CipherInputStream inputStreamProvedorSeguro = jceManager.getInputStreamCifraPadrao(arquivoSeguro
 					.getInputStream());
 
-			configuracaoProvedor = (ConfiguracaoProvedor) manipulador.recuperarDeXML(inputStreamProvedorSeguro);
+			configuracaoProvedor = manipulador.recuperarDeXML(inputStreamProvedorSeguro);
 			this.cacheProvedoresSeguros = configuracaoProvedor.getListaProvedor();
 
 		} catch (ArquivoException e) {

@@ -181,7 +181,7 @@ public class DominioRepositorioXML extends AbstractRepositorio implements Domini
                             // Fazendo Parser da inputStreamXMLc002
                             try {
                                 AbrangenciaDominio abrangenciaDominio =
-                                        (AbrangenciaDominio) manipulador.recuperarDeXML(streamXMLc002);
+                                        manipulador.recuperarDeXML(streamXMLc002);
                                 mapaAbrangenciaDominio.put(abrangenciaEleicao.getCodigo() + eleicao.getCodigo(), abrangenciaDominio);
 
                             } catch (Exception e) {
@@ -230,7 +230,7 @@ public class DominioRepositorioXML extends AbstractRepositorio implements Domini
             ManipuladorAbrangenciaDominio manipulador = new ManipuladorAbrangenciaDominio();
             Arquivo arquivoLocal = subPastaLocal.getArquivo(nomeArquivo);
             AbrangenciaDominio abrangenciaDominioArquivoLocal =
-                    (AbrangenciaDominio) manipulador.recuperarDeXML(validacaoAssinatura(arquivoLocal.getInputStream(), eleicao));
+                    manipulador.recuperarDeXML(validacaoAssinatura(arquivoLocal.getInputStream(), eleicao));
             arquivoLocal.fechaInputStream();
 
             // Checando versão do arquivo de abrangencia

@@ -113,7 +113,7 @@ public class EleicaoRepositorioXML extends AbstractRepositorio implements Eleica
 			subPastaLocal.copiaSobrescreveArquivo(arquivo);
 			// Lê XML do arquivo em zip
 			ManipuladorEleicoes manipulador = new ManipuladorEleicoes();
-			this.eleicoes = (Eleicoes) manipulador.recuperarDeXML(
+			this.eleicoes = manipulador.recuperarDeXML(
 					recuperarInputStreamXML(arquivo.getInputStream()));
 			
 			arquivo.fechaInputStream();

@@ -13,14 +13,14 @@ public class ResultadoRepositorioXML extends AbstractResultadoRepositorio {
 	@Override
 	protected DadosFixos parseDadosFixos(InputStream inputStream) throws Exception {
 		ManipuladorDadosFixos manipuladorDadosFixos = new ManipuladorDadosFixos();
-		DadosFixos dadosFixos = (DadosFixos)manipuladorDadosFixos.recuperarDeXML(inputStream);
+		DadosFixos dadosFixos = manipuladorDadosFixos.recuperarDeXML(inputStream);
 		return dadosFixos;
 	}
 
 	@Override
 	protected Resultado parseResultado(InputStream inputStream) throws Exception {
 		ManipuladorResultado manipuladorResultado = new ManipuladorResultado();
-		Resultado resultado = (Resultado)manipuladorResultado.recuperarDeXML(inputStream);
+		Resultado resultado = manipuladorResultado.recuperarDeXML(inputStream);
 		resultado.setTimestampInstancia(System.currentTimeMillis());
 		return resultado;
 	}

@@ -43,7 +43,7 @@ public class TipoConsultaRepositorioXML implements TipoConsultaRepositorio {
                     new XmlBeanManager<TiposConsultaDivulga>(
                             TiposConsultaDivulga.class);
             TiposConsultaDivulga tiposConsultaDivulga =
-                    (TiposConsultaDivulga) xmlBeanManager.getBean(in);
+                    xmlBeanManager.getBean(in);
             
             // numera os tipos de consulta na ordem em que aparecem no arquivo
             int contador = 1;

@@ -57,7 +57,7 @@ public class ConsultaTableModelComparator implements Comparator<ConsultaTableMod
 					Collator collator = Collator.getInstance(new Locale("pt", "BR"));
 					retorno = collator.compare((String) valorCelula1, (String) valorCelula2);
 				} else {
-					retorno = ((Comparable) Comparable.class.cast(valorCelula1)).compareTo(valorCelula2);
+					retorno = Comparable.class.cast(valorCelula1).compareTo(valorCelula2);
 				}
 			}
 		}

@@ -30,7 +30,7 @@ public class ConsultaTableModelLinha {
 		} else {
 			Object valorCelula = c.valorCelula;
 			if (valorCelula instanceof ValorCompostoCelula) {
-				return ((ValorCompostoCelula) ValorCompostoCelula.class.cast(valorCelula)).getValor();
+				return ValorCompostoCelula.class.cast(valorCelula).getValor();
 			} else {
 				return valorCelula;
 			}

@@ -58,7 +58,7 @@ public abstract class AbstractTelaMunicipiosRecebidos extends AbstractTelaTabela
 
     protected void addLinhaMunicipio(VOMunicipio voMunicipio) {
         final ConsultaTableModelLinha linha = new ConsultaTableModelLinha();
-        Abrangencia abrangenciaMunicipio = (Abrangencia) getResultadoConsulta().getAbrangencias().get(voMunicipio.getCodigo());
+        Abrangencia abrangenciaMunicipio = getResultadoConsulta().getAbrangencias().get(voMunicipio.getCodigo());
 
         // Coluna UF
         TipoAbrangencia tipoAbrangencia = TipoAbrangencia.criar(getResultadoConsulta().getParametroConsulta().getAbrangencia().getTipo());

@@ -18,7 +18,6 @@ import br.jus.tse.sepel1.divulgacao.comum.modelo.CargoDominio;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.TipoViceSuplente;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Coligacao;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.ViceSuplente;
-import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.VotoColigacao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -257,10 +256,10 @@ public abstract class AbstractTelaTabelaCandidato extends AbstractTelaTabelaBase
 	
 	protected void addLinhaCabecalhoGrupo(Coligacao coligacao) {
 		
-		int numVagasColigacao = ((VotoColigacao) getResultadoConsulta()
+		int numVagasColigacao = getResultadoConsulta()
 				.getAbrangencia()
 				.getVotosColigacoes()
-				.get(coligacao.getNumero()))
+				.get(coligacao.getNumero())
 				.getVagas();
 		
 		Object[][] valoresColunas = { 

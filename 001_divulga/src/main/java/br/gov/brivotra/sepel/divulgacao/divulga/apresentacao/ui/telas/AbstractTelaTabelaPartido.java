@@ -11,7 +11,6 @@ import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.ParametroConsulta
 import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.otd.OTDResultadoConsultaTabelaPartido;
 import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.vo.VOPartido;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Coligacao;
-import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.VotoColigacao;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.VotoPartido;
 
 import java.util.ArrayList;
@@ -113,11 +112,11 @@ public abstract class AbstractTelaTabelaPartido extends AbstractTelaTabelaBase {
 		StringBuffer textoCabecalhoTabela = new StringBuffer();
 
 		if (getResultadoConsulta().getParametroConsulta().getLegenda() != null) {
-			Coligacao coligacao = (Coligacao) getResultadoConsulta().getColigacoes().get(getResultadoConsulta().getParametroConsulta().getLegenda().getNumero());
+			Coligacao coligacao = getResultadoConsulta().getColigacoes().get(getResultadoConsulta().getParametroConsulta().getLegenda().getNumero());
 			textoCabecalhoTabela.append(coligacao.getNome() + " (Vagas: ");
 			if ((getResultadoConsulta().getAbrangencia().getVotosColigacoes() != null)
 				&& (getResultadoConsulta().getAbrangencia().getVotosColigacoes().get(Long.valueOf(coligacao.getNumero())) != null)) {
-				textoCabecalhoTabela.append(((VotoColigacao) getResultadoConsulta().getAbrangencia().getVotosColigacoes().get(Long.valueOf(coligacao.getNumero()))).getVagas());
+				textoCabecalhoTabela.append(getResultadoConsulta().getAbrangencia().getVotosColigacoes().get(Long.valueOf(coligacao.getNumero())).getVagas());
 			} else {
 				textoCabecalhoTabela.append("0");
 			}

@@ -11,7 +11,6 @@ import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.otd.OTDResultadoC
 import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.vo.VOCandidato;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Coligacao;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.Abrangencia;
-import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.VotoColigacao;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class TelaVotacaoNominalAgrupadoLegenda extends AbstractTelaTabelaCandida
 	protected void addLinhaCabecalhoGrupo(Coligacao coligacao) {
 
 		Abrangencia abrangencia = getResultadoConsulta().getAbrangencia();
-		int numVagasColigacao = ((VotoColigacao) abrangencia.getVotosColigacoes().get(coligacao.getNumero())).getVagas();
+		int numVagasColigacao = abrangencia.getVotosColigacoes().get(coligacao.getNumero()).getVagas();
 		Object[][] valoresColunas = {
 				{ NOME_COLUNA_VAGAS_COLIGACAO, numVagasColigacao },
 				{ NOME_COLUNA_CODIGO_COLIGACAO, coligacao.getNumero() },

@@ -51,7 +51,7 @@ public abstract class AbstractConsultaMunicipiosRecebidos<T extends OTDResultado
         voMunicipio.setSequencial(++seqMunicipio);
         voMunicipio.setCodigo(municipio.getCodigo());
 
-		Abrangencia abrangenciaMunicipio = (Abrangencia) getResultado().getAbrangencias().get(municipio.getCodigo());
+		Abrangencia abrangenciaMunicipio = getResultado().getAbrangencias().get(municipio.getCodigo());
 		
 		TipoAbrangencia tipoAbrangencia = TipoAbrangencia.criar(getParametroConsulta().getAbrangencia().getTipo());
         if (tipoAbrangencia.equals(TipoAbrangencia.NACIONAL)) {

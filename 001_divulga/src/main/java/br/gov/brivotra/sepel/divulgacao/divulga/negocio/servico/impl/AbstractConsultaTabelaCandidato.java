@@ -75,12 +75,12 @@ public abstract class AbstractConsultaTabelaCandidato<T extends OTDResultadoCons
 		VotoCandidato votoCandidato = getAbrangencia().getVotosCandidatos() == null 
 				? null : getAbrangencia().getVotosCandidatos().get(candidato.getNumero());
 		boolean eleito = (votoCandidato != null && 
-					DivulgaConstants.ID_SIM.equalsIgnoreCase((String) votoCandidato.getEleito()));
+					DivulgaConstants.ID_SIM.equalsIgnoreCase(votoCandidato.getEleito()));
 		
 		voCandidato.setEleito(eleito);
-		boolean semVotacaoNominal = DivulgaConstants.ID_SIM.equalsIgnoreCase((String) candidato.getSemVotacaoNominal());
+		boolean semVotacaoNominal = DivulgaConstants.ID_SIM.equalsIgnoreCase(candidato.getSemVotacaoNominal());
 		voCandidato.setSemVotacaoNominal(semVotacaoNominal);
-		boolean subJudice = DivulgaConstants.ID_SIM.equalsIgnoreCase((String) candidato.getSubJudice());
+		boolean subJudice = DivulgaConstants.ID_SIM.equalsIgnoreCase(candidato.getSubJudice());
 		voCandidato.setSubJudice(subJudice);
 		boolean consultaVT = getParametroConsulta().getConsultaVT();
 		int votacao = 0;

@@ -1,14 +1,11 @@
 package br.gov.brivotra.sepel.divulgacao.divulga.negocio.servico.impl;
 
 import br.gov.brivotra.sepel.divulgacao.divulga.aplicacao.AplicacaoConsultaImpl;
-import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.otd.OTDResultadoConsultaTabelaBase;
 import br.gov.brivotra.sepel.divulgacao.divulga.negocio.modelo.otd.OTDResultadoConsultaTabelaMunicipio;
 import br.jus.tse.sepel1.divulgacao.comum.divulga.modelo.xml.dominio.abrangencia.MunicipioDominio;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.TipoAbrangencia;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.TipoEleicao;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Municipio;
-import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.UnidadeEleitoral;
-import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.Abrangencia;
 
 import java.util.List;
 
@@ -85,7 +82,7 @@ public abstract class AbstractConsultaTabelaMunicipio<T extends OTDResultadoCons
 
         if (tipoAbrangencia.equals(TipoAbrangencia.ESTADUAL) || tipoAbrangencia.equals(TipoAbrangencia.EXTERIOR) || tipoAbrangencia.equals(TipoAbrangencia.VOTO_TRANSITO))
         {
-            setUnidadeEleitoral((UnidadeEleitoral) getResultado().getDadosFixos().getBr().getUfs().get(getParametroConsulta().getAbrangencia().getCodigo()));
+            setUnidadeEleitoral(getResultado().getDadosFixos().getBr().getUfs().get(getParametroConsulta().getAbrangencia().getCodigo()));
         }
         
         else if (tipoAbrangencia.equals(TipoAbrangencia.NACIONAL))
@@ -106,7 +103,7 @@ public abstract class AbstractConsultaTabelaMunicipio<T extends OTDResultadoCons
 
         this.listaMunicipiosDominioComVT = AplicacaoConsultaImpl.getInstance().getOTDEleicoes().getListaMunicipiosDominioVT(this.getUnidadeEleitoral().getCodigo(), getParametroConsulta().getEleicao().getCodigo());
 
-        setAbrangencia((Abrangencia) getResultado().getAbrangencias().get(getParametroConsulta().getAbrangencia().getCodigo()));
+        setAbrangencia(getResultado().getAbrangencias().get(getParametroConsulta().getAbrangencia().getCodigo()));
         if (getAbrangencia() == null)
         {
             throw new Exception("\"Abrangência\" " + getUnidadeEleitoral().getNome() + " não encontrada no " + "conjunto de dados pesquisados.");
@@ -158,7 +155,7 @@ public abstract class AbstractConsultaTabelaMunicipio<T extends OTDResultadoCons
     	tituloTela.append(".º Turno - ");
     	tituloTela.append(getParametroConsulta().getAbrangencia().getDescricao());
         
-    	((OTDResultadoConsultaTabelaBase)getResultadoConsulta()).setTituloTela(tituloTela.toString());
+    	getResultadoConsulta().setTituloTela(tituloTela.toString());
     }
 
 }

@@ -49,7 +49,7 @@ public abstract class AbstractConsultaTabelaPartido<T extends OTDResultadoConsul
     	
     	{
     		
-    		VotoPartido votosPartido = (VotoPartido) getAbrangencia().getVotosPartidos().get(partido.getNumero());
+    		VotoPartido votosPartido = getAbrangencia().getVotosPartidos().get(partido.getNumero());
 
             totalVotosNominais += votosPartido.getTotalVotosNominais();
             totalVotosLegenda += votosPartido.getTotalVotosLegenda();

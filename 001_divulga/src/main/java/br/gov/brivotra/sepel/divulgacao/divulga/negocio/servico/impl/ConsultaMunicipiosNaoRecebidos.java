@@ -73,7 +73,7 @@ public class ConsultaMunicipiosNaoRecebidos extends AbstractConsultaTabelaMunici
         boolean consultaVT = getParametroConsulta().getConsultaVT();      
         for (Municipio municipio : uf.getMunicipioArray())
         {
-            Abrangencia absResultadoMunicipio = (Abrangencia) getResultado().getAbrangencias().get(municipio.getCodigo());
+            Abrangencia absResultadoMunicipio = getResultado().getAbrangencias().get(municipio.getCodigo());
 
             if (consultaVT)
             {

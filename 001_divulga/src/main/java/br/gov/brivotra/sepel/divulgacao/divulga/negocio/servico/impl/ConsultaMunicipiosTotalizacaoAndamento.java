@@ -48,7 +48,7 @@ public class ConsultaMunicipiosTotalizacaoAndamento extends AbstractConsultaMuni
 		 boolean consultaVT = getParametroConsulta().getConsultaVT();      
 	        for (Municipio municipio : uf.getMunicipioArray())
 	        {
-	            Abrangencia absResultadoMunicipio = (Abrangencia) getResultado().getAbrangencias().get(municipio.getCodigo());
+	            Abrangencia absResultadoMunicipio = getResultado().getAbrangencias().get(municipio.getCodigo());
 
 	            if (consultaVT)
 	            {

@@ -38,7 +38,7 @@ public class ConsultaMunicipiosTotalizacaoFinalizada extends AbstractConsultaMun
 		boolean consultaVT = getParametroConsulta().getConsultaVT();      
         for (Municipio municipio : uf.getMunicipioArray())
         {
-            Abrangencia absResultadoMunicipio = (Abrangencia) getResultado().getAbrangencias().get(municipio.getCodigo());
+            Abrangencia absResultadoMunicipio = getResultado().getAbrangencias().get(municipio.getCodigo());
 
             if (consultaVT)
             {

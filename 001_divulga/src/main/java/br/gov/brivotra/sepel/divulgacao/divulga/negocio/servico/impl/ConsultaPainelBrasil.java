@@ -99,10 +99,10 @@ public class ConsultaPainelBrasil extends AbstractConsulta<OTDResultadoConsultaP
         contextoDivulga.getOTDEleicoes().getListaAbrangenciasDominio(
             this.getParametroConsulta().getEleicao(), this.getParametroConsulta().getCargoPergunta());
 
-    ((OTDResultadoConsultaPainelBrasil) this.getResultadoConsulta())
+    this.getResultadoConsulta()
         .setLocalizacoesDisponiveisNacional(localizacoesDisponiveis);
 
-    ((OTDResultadoConsultaPainelBrasil) this.getResultadoConsulta())
+    this.getResultadoConsulta()
         .setLocalizacoesDisponiveisEstadualExteriorVotoTransito(localizacoesDisponiveis);
   }
 

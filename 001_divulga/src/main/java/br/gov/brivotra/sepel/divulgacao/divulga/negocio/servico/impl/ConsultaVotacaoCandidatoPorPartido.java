@@ -8,7 +8,6 @@ import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Candidato;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Coligacao;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.dadosfixos.Partido;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.Abrangencia;
-import br.jus.tse.sepel1.divulgacao.comum.modelo.xml.resultado.VotoColigacao;
 
 import java.text.ParseException;
 import java.util.Map;
@@ -92,14 +91,14 @@ public class ConsultaVotacaoCandidatoPorPartido extends
 		Abrangencia abrangencia = null;
 		
 		if(getAbrangencia().getTipoAbrangencia().equals(TipoAbrangencia.ZONA.getValor())){
-			abrangencia = (Abrangencia) getResultado().getAbrangencias().get(getParametroConsulta().getMunicipio().getCodigo());
+			abrangencia = getResultado().getAbrangencias().get(getParametroConsulta().getMunicipio().getCodigo());
 		} else {
 			abrangencia = getAbrangencia();
 		}	
 
 		if (coligacao != null && coligacao.getPartidoArray() != null) {
 
-			int numVagasColigacao = ((VotoColigacao) abrangencia.getVotosColigacoes().get(coligacao.getNumero())).getVagas();
+			int numVagasColigacao = abrangencia.getVotosColigacoes().get(coligacao.getNumero()).getVagas();
 
 			for (Partido partido : coligacao.getPartidoArray()) {
 

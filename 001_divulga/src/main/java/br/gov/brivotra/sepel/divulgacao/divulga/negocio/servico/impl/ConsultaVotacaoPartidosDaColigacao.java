@@ -36,7 +36,7 @@ public class ConsultaVotacaoPartidosDaColigacao extends AbstractConsultaTabelaPa
 	protected void popularTabela() throws Exception{
 		Coligacao legenda = getParametroConsulta().getLegenda();
 		if ( legenda != null && legenda.getNumero() != 0){
-			Coligacao coligacao = (Coligacao) getResultado().getDadosFixos().getCargo().getColigacoes().get(legenda.getNumero());
+			Coligacao coligacao = getResultado().getDadosFixos().getCargo().getColigacoes().get(legenda.getNumero());
 			Partido[] partidoArray = coligacao.getPartidoArray();
 			for (Partido partido : partidoArray) {
 				addPartido(partido);

@@ -56,7 +56,7 @@ public class ConsultaVotacaoPopular extends AbstractConsultaTabelaCandidato<OTDR
 	protected void addResposta(int seqCandidato, Resposta resposta) throws NegocioException, ParseException{
 		VOCandidato voCandidato = new VOCandidato();
 		
-		VotoResposta votoResposta = getAbrangencia().getVotosRespostas() == null ? null: (VotoResposta) getAbrangencia().getVotosRespostas().get(Integer.valueOf(resposta.getNumero()));
+		VotoResposta votoResposta = getAbrangencia().getVotosRespostas() == null ? null: getAbrangencia().getVotosRespostas().get(Integer.valueOf(resposta.getNumero()));
 
 		boolean eleito = votoResposta != null && votoResposta.getEleito().equalsIgnoreCase(DivulgaConstants.ID_SIM) ? true : false;
 		voCandidato.setEleito(eleito);
