@@ -154,9 +154,7 @@ public class ProcGeraHash extends Processo {
 							} catch (ArquivoException e) {
 							}
 							// Salva o arquivo de Hash e o adiciona ao retorno.
-							Arquivo arquivoHash = null;
-							ByteArrayInputStream bais = new ByteArrayInputStream(bytesHash);
-							arquivoHash = pastaDestino.salvaArquivo(bais, nomeArquivoHash);
+							Arquivo arquivoHash = pastaDestino.salvaArquivo(new ByteArrayInputStream(bytesHash), nomeArquivoHash);
 							retorno.add(arquivoHash);
 							gravaLog(TipoLog.DEBUG, String.format("Gerado o Hash do arquivo \"%1$s\" na pasta \"%2$s\".", 
 									arquivo.getNomeArquivo(), pastaDestino.getCaminhoPasta()));

@@ -167,10 +167,7 @@ public class ProcTransformaXml extends Processo {
 			try {
 				String novoNomeCompleto;
 
-				arquivoXsl = new Arquivo();
 				arquivoXsl = (Arquivo) arquivoXml.clone();
-
-				novoNomeCompleto = arquivoXsl.getNomeArquivo();
 
 				String novoNome = arquivoXsl.getNomeArquivo();
 				int iPosPonto = novoNome.lastIndexOf(".");

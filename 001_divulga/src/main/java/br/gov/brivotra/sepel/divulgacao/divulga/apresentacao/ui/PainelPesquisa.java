@@ -181,9 +181,8 @@ public class PainelPesquisa extends javax.swing.JPanel {
 		maptaskpane.clear();
 
 		List<TipoConsulta> tiposConsultaEleicao = getTiposConsultaEleicao(eleicao);
-		List<Action> listaAction = listaActionTiposConsulta;
 		TipoConsulta tipoConsultaInicial = null;
-		for (Action action : listaAction) {
+		for (Action action : listaActionTiposConsulta) {
                     String actionValue = (String) action.getValue(Action.NAME);
                     for (TipoConsulta tipoConsulta : tiposConsultaEleicao) {
                         if (tipoConsultaInicial == null) {
@@ -321,11 +320,9 @@ public class PainelPesquisa extends javax.swing.JPanel {
 	 */
 	public Component carregarComponentesConsulta(IdTipoConsulta idTipoConsultaInicial,
 			SortedSet<TipoConsulta> tiposConsulta) throws ControleException {
-		SortedSet<TipoConsulta> conjuntoTiposConsulta = tiposConsulta;
-
 		mapaPaineisParametroConsulta.clear();
 		parametroConsultaMediator = new ParametroConsulta();
-		for (TipoConsulta tipoConsulta : conjuntoTiposConsulta) {
+		for (TipoConsulta tipoConsulta : tiposConsulta) {
 
 			JXTaskPane taskpane = maptaskpane.get(tipoConsulta.getNomeGrupo());
 			if (taskpane == null) {

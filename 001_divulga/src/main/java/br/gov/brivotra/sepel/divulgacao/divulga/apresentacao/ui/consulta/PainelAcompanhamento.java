@@ -180,10 +180,7 @@ public class PainelAcompanhamento extends AbstractPainelConsulta {
     }
     
     public JPanel obterPainelDetalhe(String chave) {
-        PainelAcompanhamentoDetalhe painelAcompanhamentoDetalhe = painelDetalhes.get( chave );
-        if (painelAcompanhamentoDetalhe != null)
-            return painelAcompanhamentoDetalhe;
-        else return null;
+        return painelDetalhes.get( chave );
     }
 
     public boolean isModoTelao() {

@@ -133,8 +133,6 @@ public class PainelTabela extends JPanel {
 
 		ta.setFont(FONT_HEADER_TABELA);
 
-		Component comp = ta;
-
 		int lin = 0;
 		for (Component c : comps) {
 			bagConstr.gridy = lin;
@@ -142,7 +140,7 @@ public class PainelTabela extends JPanel {
 			lin++;
 		}
 		bagConstr.gridy = lin;
-		parent.add(comp, bagConstr);
+		parent.add(ta, bagConstr);
 	}
 
 	/**

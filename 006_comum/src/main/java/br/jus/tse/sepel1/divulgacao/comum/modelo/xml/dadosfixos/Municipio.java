@@ -49,8 +49,6 @@ public class Municipio extends UnidadeEleitoral implements Serializable {
 			return false;
 		}
 
-		Municipio esperado = (Municipio) objeto;
-
 		return super.equals(objeto);
 
 	}
