@@ -32,7 +32,7 @@ public interface AplicacaoConsulta {
 
 	List<Provedor> buscarProvedoresConfigurados() throws AplicacaoException;
 
-	List<Provedor> buscarProvedoresConfigurados(CategoriaProvedor categoriaProvedor, String filtroProvedor) throws AplicacaoException;
+	List<Provedor> buscarProvedoresConfigurados(CategoriaProvedor categoriaProvedor, String siglaUF) throws AplicacaoException;
 
 	String recuperarNomeProvedorSelecionado() throws AplicacaoException;
 
@@ -112,7 +112,7 @@ public interface AplicacaoConsulta {
 
 	OTDEleicoes getOTDEleicoes();
 
-	List<MunicipioDominio> recuperarMunicipiosDominio(AbrangenciaDominio municipio);
+	List<MunicipioDominio> recuperarMunicipiosDominio(AbrangenciaDominio abrangenciaDominio);
 	
 	List<MunicipioDominio> recuperarMunicipiosDominioVT(AbrangenciaDominio abrangenciaComVT);
 

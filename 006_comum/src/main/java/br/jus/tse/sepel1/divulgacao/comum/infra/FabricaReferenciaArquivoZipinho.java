@@ -37,7 +37,7 @@ public class FabricaReferenciaArquivoZipinho
 			EntradaZip entradaZip1		 = obterDadosZip( streamEntrada );
 			EntradaZip entradaZip2 		 = obterDadosZip( streamEntrada );
 			
-			ReferenciaArquivoAssinaturaDivulgacao arquivoAssinatura = selecionarArquivoHash( entradaZip1, entradaZip2 );
+			ReferenciaArquivoAssinaturaDivulgacao arquivoAssinatura = selecionarArquivoAssinatura( entradaZip1, entradaZip2 );
 			
 			ReferenciaArquivoDadosDivulgacao arquivoDados = selecionarArquivoDados( entradaZip1, entradaZip2 );
 					
@@ -83,7 +83,7 @@ public class FabricaReferenciaArquivoZipinho
 		}
 	}
 
-	private static ReferenciaArquivoAssinaturaDivulgacao selecionarArquivoHash( EntradaZip entradaZip1, EntradaZip entradaZip2 ) 
+	private static ReferenciaArquivoAssinaturaDivulgacao selecionarArquivoAssinatura( EntradaZip entradaZip1, EntradaZip entradaZip2 ) 
 	{
 		if (verificarArquivoAssinatura( entradaZip1.getNome() ))
 		{

@@ -174,13 +174,13 @@ public class ControladorConfiguracaoProvedor {
 			}
 			provedor.setTipo(tipoProvedor.getCodigo());
 			// pega o valor da fase e grava o alias
-			Fase alias = Fase.criar(getFase());
-			if (alias.equals(Fase.OUTROS)) {
+			Fase fase = Fase.criar(getFase());
+			if (fase.equals(Fase.OUTROS)) {
 				provedor.setAlias(getOutros().toLowerCase());
 			} else {
-				provedor.setAlias(alias.getDescricao().toLowerCase());
+				provedor.setAlias(fase.getDescricao().toLowerCase());
 			}
-			setListaProvedorOrigem(provedor, alias);
+			setListaProvedorOrigem(provedor, fase);
 			return provedor;
 		}
 		return null;

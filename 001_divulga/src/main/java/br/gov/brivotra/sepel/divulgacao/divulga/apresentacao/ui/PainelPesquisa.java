@@ -93,12 +93,12 @@ public class PainelPesquisa extends javax.swing.JPanel {
 	/**
 	 * Construtor.
 	 * 
-	 * @param iFramePainelPesquisa
+	 * @param jDialogPainelPesquisa
 	 *            - Janela pai.
 	 */
-	public PainelPesquisa(JDialog iFramePainelPesquisa) throws ControleException {
+	public PainelPesquisa(JDialog jDialogPainelPesquisa) throws ControleException {
 		ControladorConsulta controlador = ControladorConsulta.getInstance();
-		jDialogPai = iFramePainelPesquisa;
+		jDialogPai = jDialogPainelPesquisa;
 		jDialogPai.setTitle("Parâmetros da consulta");
 		controlador.setPainelPesquisa(this);
 

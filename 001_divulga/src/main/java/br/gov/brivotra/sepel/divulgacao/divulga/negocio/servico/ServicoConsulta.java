@@ -53,13 +53,13 @@ public interface ServicoConsulta {
 	 * Busca provedores configurados.
 	 * 
 	 * @param categoria Categoria do provedor.
-	 * @param nomeProvedor Nome do provedor utilizado.
+	 * @param siglaUF Sigla da UF do provedor.
 	 * 
 	 * @return Lista de provedores.
 	 * 
 	 * @throws NegocioException Exceção de negócio.
 	 */
-	List<Provedor> buscarProvedoresConfigurados(CategoriaProvedor categoria, String nomeProvedor) throws NegocioException;
+	List<Provedor> buscarProvedoresConfigurados(CategoriaProvedor categoria, String siglaUF) throws NegocioException;
 
 	/**
 	 * Recupera o nome do provedor selecionado pelo usuário.

@@ -604,22 +604,22 @@ public class PdfBuilderPainelTituloTabelaArvore extends PdfBuilder
 	{
 		StringBuffer sb = new StringBuffer();
 		
-		String[] linhas = texto.split(" ");
+		String[] palavras = texto.split(" ");
 		
-		List<String> listLinhas = new ArrayList<String>();
+		List<String> listaPalavras = new ArrayList<String>();
 		
-		for (String s : linhas)
-			listLinhas.add(s);
+		for (String s : palavras)
+			listaPalavras.add(s);
 				
-		List<String> listEspacos = new ArrayList<String>();
+		List<String> linhasQuebradas = new ArrayList<String>();
 		
-		for (String s : listLinhas)
+		for (String s : listaPalavras)
 		{
 			if (sb.length() + s.length() + 1 > tamanhoLinha)
 			{
 				if (sb.length() > 0)
 				{
-					listEspacos.add(sb.toString());
+					linhasQuebradas.add(sb.toString());
 					sb.setLength(0);
 				}
 				
@@ -633,7 +633,7 @@ public class PdfBuilderPainelTituloTabelaArvore extends PdfBuilder
 					String parteLinha = s.substring(ini, fim);
 					
 					if (parteLinha.length() == tamanhoLinha)
-						listEspacos.add(parteLinha);
+						linhasQuebradas.add(parteLinha);
 					else
 						sb.append(parteLinha);
 				}
@@ -647,11 +647,11 @@ public class PdfBuilderPainelTituloTabelaArvore extends PdfBuilder
 		}
 		
 		if (sb.length() > 0)
-			listEspacos.add(sb.toString());
+			linhasQuebradas.add(sb.toString());
 		
 		List<String> retorno = new ArrayList<String>();
 		
-		for (String s : listEspacos)
+		for (String s : linhasQuebradas)
 		{
 			String[] quebras = s.split("\n");
 			

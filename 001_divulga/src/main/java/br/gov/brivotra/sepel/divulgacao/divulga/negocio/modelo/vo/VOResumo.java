@@ -376,19 +376,19 @@ public class VOResumo {
 	}
 
 	/**
-	 * @param divisor
-	 *            divisor
-	 * @param dividendo
-	 *            dividendo
+	 * @param valorRelativo
+	 *            valorRelativo
+	 * @param valorAbsoluto
+	 *            valorAbsoluto
 	 * @return Percentual Formatado
 	 */
-	private String formatarPercentual(final double divisor, final double dividendo) {
-		final double perc = ConsultaUtil.calculaPercentualArredondado(divisor, dividendo);
+	private String formatarPercentual(final double valorRelativo, final double valorAbsoluto) {
+		final double perc = ConsultaUtil.calculaPercentualArredondado(valorRelativo, valorAbsoluto);
 
 		final NumberFormat nf = ConsultaUtil.getIntegerFormat();
 		final NumberFormat decimal = ConsultaUtil.getSimpleDecimalDuasCasasFormat();
 		final StringBuilder percentual = new StringBuilder();
-		percentual.append(nf.format(divisor)).append(" (").append(decimal.format(perc)).append("%)");
+		percentual.append(nf.format(valorRelativo)).append(" (").append(decimal.format(perc)).append("%)");
 
 		return percentual.toString();
 	}

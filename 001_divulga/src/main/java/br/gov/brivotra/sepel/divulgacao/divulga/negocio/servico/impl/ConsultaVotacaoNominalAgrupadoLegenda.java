@@ -82,7 +82,7 @@ public class ConsultaVotacaoNominalAgrupadoLegenda extends AbstractConsultaTabel
 					candidatoComparacaoVO = iteratorCandidatosOrdenados.next();
 					votoCandidato = candidatoComparacaoVO.getVotoCandidato();
 
-					boolean temMesmoVotoDaUltimaVaga =  ! candidatosInclusao.isEmpty() &&
+					boolean temVotoDiferenteDaUltimaVaga =  ! candidatosInclusao.isEmpty() &&
 					vaga >= numVagasColigacao &&
 					candidatosInclusao.get(vaga-1).getVotoCandidato().getTotalVotos() != votoCandidato.getTotalVotos();
 					boolean colacaoJaTemVagasTodosCandidatosEleitos = ( vaga == numVagasColigacao ) && getAbrangencia().getTotalizacaoFinal().equalsIgnoreCase(DivulgaConstants.ID_SIM);
@@ -90,7 +90,7 @@ public class ConsultaVotacaoNominalAgrupadoLegenda extends AbstractConsultaTabel
 					// Se não tem mais vagas não pode entrar ninguém, exceto candidato(s) com o
 					// mesmo número de votos da última vaga.
 					// Desde que a totalização não seja final.
-					if (temMesmoVotoDaUltimaVaga || colacaoJaTemVagasTodosCandidatosEleitos){
+					if (temVotoDiferenteDaUltimaVaga || colacaoJaTemVagasTodosCandidatosEleitos){
 						break;
 					}else{
 						candidatosInclusao.add(candidatoComparacaoVO);
