@@ -20,7 +20,6 @@ import br.jus.tse.sepel1.divulgacao.comum.modelo.ExtensaoArquivoDivulgacao;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.TipoArquivoDivulgacao;
 import br.jus.tse.sepel1.divulgacao.comum.modelo.TipoEleicao;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -246,12 +245,8 @@ public class DominioRepositorioXML extends AbstractRepositorio implements Domini
             }
         } catch (ArquivoException e) {
             return true;
-        } catch (IOException e) {
-            // Arquivo local corrompido: deve ser baixado novamente
-            e.printStackTrace();
-            return true;
         } catch (Exception e) {
-            // Assinatura do arquivo local inválida: deve ser baixado novamente
+            // Arquivo local corrompido ou com assinatura inválida: deve ser baixado novamente
             e.printStackTrace();
             return true;
         }
