@@ -7,6 +7,7 @@ import br.jus.tse.sepel1.divulgacao.comum.modelo.TipoAbrangencia;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -96,7 +97,7 @@ public class AbrangenciaDominio implements Serializable {
 		codigoHash = HashCodeUtil.hash(codigoHash, this.fase);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.versao);
 		codigoHash = HashCodeUtil.hash(codigoHash, this.possuiVT);
-		codigoHash = HashCodeUtil.hash(codigoHash, this.municipiosDominio);
+		codigoHash = HashCodeUtil.hash(codigoHash, new HashSet<MunicipioDominio>(this.municipiosDominio));
 		return codigoHash;
 	}
 	
